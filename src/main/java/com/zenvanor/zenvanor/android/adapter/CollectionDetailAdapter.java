@@ -111,7 +111,7 @@ public class CollectionDetailAdapter extends BaseAdapter {
         }
 
 
-            String payTimeFrom = bean.getPayTime();
+            long payTimeFrom = bean.getPayTime();
             String payTime = TimeUtil.getDate4(payTimeFrom);
 
             // Assumes getDate4 returns "yyyy-MM-dd HH:mm..." with two dashes and a space; any

@@ -97,8 +97,7 @@ public class CrmReportRecPayAdapter extends BaseAdapter {
         }
 
         //时间
-        String time=bean.getPayTime();
-        time= TimeUtil.getDate4(time);
+        String time= TimeUtil.getDate4(bean.getPayTime());
         // These substrings assume getDate4 returns "yyyy-MM-dd HH:mm"-style text with a '-' date
         // and a space before the time; any other shape throws.
         String year=time.substring(0,time.indexOf("-"));

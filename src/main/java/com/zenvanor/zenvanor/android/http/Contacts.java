@@ -4,6 +4,15 @@ package com.zenvanor.zenvanor.android.http;
  * Class Des：网络URL
  */
 public class Contacts {
+    /**
+     * With the JVM system property zenvanor.server (e.g. http://127.0.0.1:8080) set, each base address below
+     * goes to that server instead, under its own host name as the first path segment.
+     */
+    static String server(String base) {
+        String root = System.getProperty("zenvanor.server");
+        return root == null ? base : root + "/" + base.substring(base.indexOf("//") + 2);
+    }
+
     //开关
     public static boolean BUGLY = false;
 
@@ -15,7 +24,7 @@ public class Contacts {
      * Not final, so it can be reassigned at runtime. But every URL below is built from it once, at
      * class initialization. A later change is not seen by any of them.
      */
-    public static String BASE_B2B_DOMAIN = "http://staticdfx.appvendor.example";
+    public static String BASE_B2B_DOMAIN = server("http://staticdfx.appvendor.example");
     public static String BASE_HTML_API_URL = BASE_B2B_DOMAIN + "/dfx2H5/v2";
 
 
@@ -29,16 +38,16 @@ public class Contacts {
     /**
      * Root of the login, uaa, product and merchant bases below. It must stay declared above them.
      */
-    public static String B2B_GATEWAY_URL = "https://b2b-gateway.appvendor.example"; //Gateway服务
-    public static String NEW_VERSION_BASE = "https://hbp.appvendor.example";  //新接口地址
-    public static String UPLOAD_FILE = "https://ccp.appvendor.example";  //上传文件
+    public static String B2B_GATEWAY_URL = server("https://b2b-gateway.appvendor.example"); //Gateway服务
+    public static String NEW_VERSION_BASE = server("https://hbp.appvendor.example");  //新接口地址
+    public static String UPLOAD_FILE = server("https://ccp.appvendor.example");  //上传文件
 
     /**
      * Most numbered "/api/http/..." and "/api/httpH5/..." endpoints hang off this base. The same
      * number under "http" and "httpH5" is a different path, e.g. CRMRECEIVEDETAIL_CHECK and
      * QueryDingdanStatus.
      */
-    public static String BASE_API_URL_MD5 = "https://route.appvendor.example"; //老接口地址
+    public static String BASE_API_URL_MD5 = server("https://route.appvendor.example"); //老接口地址
 
     public static String BUGLY_KEY = "YOUR_BUGLY_APP_ID";//bugly的ID
     /**

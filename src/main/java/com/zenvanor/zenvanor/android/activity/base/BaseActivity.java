@@ -621,6 +621,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MyHttpCy
         return getMyApplication().getLoginBean();
     }
 
+    public void updateLoginBen(LoginBean loginBean) {
+        getMyApplication().setLoginBean(loginBean);
+    }
+
     protected void showSingerDilog(String title,String message,boolean isCancel){
         dialogUtil.showSingerDilog(title,message,isCancel);
     }

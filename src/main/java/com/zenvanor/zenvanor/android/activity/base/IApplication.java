@@ -237,6 +237,11 @@ public class IApplication extends Application {
         return loginBean;
     }
 
+    public void setLoginBean(LoginBean loginBean) {
+        this.loginBean = loginBean;
+        new PreferencesUtils(this).saveLoginObject(loginBean);
+    }
+
     public List<LoginBean.Departments> getListDepartmentBean() {
         if (loginBean == null) {
             return null;

@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.base.BaseFragment;
 import com.zenvanor.zenvanor.android.activity.common.ForgetPasswordActivity;
-import com.zenvanor.zenvanor.android.activity.common.ReadOnlyWebActivity;
+import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.ShareWebActivity;
 import com.zenvanor.zenvanor.android.activity.crm.TabCrmActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
 import com.zenvanor.zenvanor.android.http.MyBaseHttpRequestCallback;
@@ -273,14 +273,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         tvHyfwxy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.VIP_SERVER_PROTOCOL);
+                ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.VIP_SERVER_PROTOCOL);
             }
         });
         TextView tvYszc = (TextView) view.findViewById(R.id.tv_yszc);
         tvYszc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX);
+                ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX);
             }
         });
 

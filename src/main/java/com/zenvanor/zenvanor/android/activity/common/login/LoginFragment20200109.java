@@ -32,7 +32,7 @@ import com.zenvanor.zenvanor.android.activity.base.BaseActivity;
 import com.zenvanor.zenvanor.android.activity.base.BaseFragment;
 import com.zenvanor.zenvanor.android.activity.common.B2BPurchaseActivity;
 import com.zenvanor.zenvanor.android.activity.common.ForgetPasswordActivity;
-import com.zenvanor.zenvanor.android.activity.common.ReadOnlyWebActivity;
+import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.ShareWebActivity;
 import com.zenvanor.zenvanor.android.activity.crm.TabCrmActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
 import com.zenvanor.zenvanor.android.util.PhoneInputStyleUtil;
@@ -239,8 +239,8 @@ public class LoginFragment20200109 extends BaseFragment implements View.OnClickL
         tvGetYzm.setOnClickListener(this);
         TextView tvVersionName = view.findViewById(R.id.tv_version_name);
         tvVersionName.setText("V" + SystemUtil.packageName(getActivity()));
-        view.findViewById(R.id.tv_hyfwxy).setOnClickListener(v -> ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.VIP_SERVER_PROTOCOL));
-        view.findViewById(R.id.tv_yszc).setOnClickListener(v -> ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX));
+        view.findViewById(R.id.tv_hyfwxy).setOnClickListener(v -> ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.VIP_SERVER_PROTOCOL));
+        view.findViewById(R.id.tv_yszc).setOnClickListener(v -> ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX));
 
         accountEdt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus && accountEdt.getText().toString().length() > 0) {

@@ -28,7 +28,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.base.BaseFragment;
-import com.zenvanor.zenvanor.android.activity.common.ReadOnlyWebActivity;
+import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.ShareWebActivity;
 import com.zenvanor.zenvanor.android.activity.crm.TabCrmActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
 import com.zenvanor.zenvanor.android.http.MyBaseHttpRequestCallback;
@@ -389,7 +389,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         tv_yh_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.USER_REGISTER_PROTOCOL);
+                ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.USER_REGISTER_PROTOCOL);
             }
         });
         //隐私政策
@@ -397,7 +397,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         tv_yszz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX);
+                ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX);
             }
         });
         etQymc.addTextChangedListener(new TextWatcher() {

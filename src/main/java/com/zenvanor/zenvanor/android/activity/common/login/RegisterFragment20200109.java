@@ -27,7 +27,7 @@ import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.base.BaseActivity;
 import com.zenvanor.zenvanor.android.activity.base.BaseFragment;
 import com.zenvanor.zenvanor.android.activity.common.B2BPurchaseActivity;
-import com.zenvanor.zenvanor.android.activity.common.ReadOnlyWebActivity;
+import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.ShareWebActivity;
 import com.zenvanor.zenvanor.android.activity.crm.TabCrmActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
 import com.zenvanor.zenvanor.android.util.PrivacyPolicyDialogUtil;
@@ -373,13 +373,13 @@ public class RegisterFragment20200109 extends BaseFragment implements View.OnCli
         ((TextView) view.findViewById(R.id.tv_yhzcxy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.USER_REGISTER_PROTOCOL);
+                ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.USER_REGISTER_PROTOCOL);
             }
         });
         ((TextView) view.findViewById(R.id.tv_yszc)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX);
+                ShareWebActivity.skipShareWebActivity(getActivity(), Contacts.CONCEAL_INDEX);
             }
         });
 

@@ -40,7 +40,6 @@ import com.zenvanor.zenvanor.android.activity.crm.orderfragment.CrmOrderDetailFi
 import com.zenvanor.zenvanor.android.activity.crm.orderfragment.Sell_GenjinjiluActivity;
 import com.zenvanor.zenvanor.android.activity.generalmanager.ManagerSeeSignActivity;
 import com.zenvanor.zenvanor.android.activity.generalmanager.ManagerSignActivity;
-import com.zenvanor.zenvanor.android.activity.generalmanager.managerwidget.Dingdan_BaojiaDanActivity;
 import com.zenvanor.zenvanor.android.adapter.CaculAdapter;
 import com.zenvanor.zenvanor.android.adapter.Crm_Pop_Adapter;
 import com.zenvanor.zenvanor.android.http.Contacts;
@@ -449,7 +448,7 @@ public class Dingdan_xiangqing_web extends BaseActivity implements View.OnClickL
 
         @JavascriptInterface                                  //跳到报价单界面
         public void jumpBaojia(String loadUrl) {
-            Intent i = new Intent(Dingdan_xiangqing_web.this, Dingdan_BaojiaDanActivity.class);
+            Intent i = new Intent(Dingdan_xiangqing_web.this, BaoJiadanActivity.class);
             i.putExtra("loadUrl", Contacts.BASE_HTML_API_URL + "/" + loadUrl);
             i.putExtra("type", "manger");
             Log.e("uuu", "uuu::" + Contacts.BASE_HTML_API_URL + "/" + loadUrl);

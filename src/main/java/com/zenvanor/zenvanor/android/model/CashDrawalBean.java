@@ -1,0 +1,66 @@
+package com.zenvanor.zenvanor.android.model;
+
+/**
+ * Balance: withdrawable and pending sums, and whether the bank information is complete.
+ */
+public class CashDrawalBean {
+
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String sumWithdrawMoney;
+        private String sumNoWithdrawMoney;
+        private boolean isBankInfoWhole;
+
+        public String getSumWithdrawMoney() {
+            return sumWithdrawMoney;
+        }
+
+        public void setSumWithdrawMoney(String sumWithdrawMoney) {
+            this.sumWithdrawMoney = sumWithdrawMoney;
+        }
+
+        public String getSumNoWithdrawMoney() {
+            return sumNoWithdrawMoney;
+        }
+
+        public void setSumNoWithdrawMoney(String sumNoWithdrawMoney) {
+            this.sumNoWithdrawMoney = sumNoWithdrawMoney;
+        }
+
+        public boolean isIsBankInfoWhole() {
+            return isBankInfoWhole;
+        }
+
+        public void setIsBankInfoWhole(boolean isBankInfoWhole) {
+            this.isBankInfoWhole = isBankInfoWhole;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvanor.zenvanor.android.model;
+
+/**
+ * Payload type of LeaveMessageResponse; nothing reads a member of it.
+ */
+public class LeaveMessageBean {
+}

@@ -1,0 +1,59 @@
+/* Stand-in for OkHttpUtils (com.zhy.http.okhttp), not served by any registry (JCenter only), and the
+ * app was built against a modified copy whose StringCallback has onError(Call, Exception) and
+ * onResponse(Call, String): written from the app's calls. Requests run over the okhttp3 client given
+ * to getInstance(OkHttpClient); callbacks run on the main looper. */
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+    private static OkHttpUtils instance;
+
+    private final OkHttpClient okHttpClient;
+
+    private OkHttpUtils(OkHttpClient client) {
+        okHttpClient = client;
+    }
+
+    public static synchronized OkHttpUtils getInstance(OkHttpClient client) {
+        if (instance == null) {
+            instance = new OkHttpUtils(client == null ? new OkHttpClient() : client);
+        }
+        return instance;
+    }
+
+    public static OkHttpUtils getInstance() {
+        return getInstance(null);
+    }
+
+    /** A form post (application/x-www-form-urlencoded). */
+    public static OkHttpRequestBuilder post() {
+        return new OkHttpRequestBuilder(true);
+    }
+
+    /** A GET with the params in the query string. */
+    public static OkHttpRequestBuilder get() {
+        return new OkHttpRequestBuilder(false);
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    /** Cancels the queued and running calls whose request carries this tag. */
+    public void cancelTag(Object tag) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+}
