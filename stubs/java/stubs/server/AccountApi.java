@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in backend (not the real server): the account endpoints (issues 2 and 3). Users, their
  * passwords and tokens live in memory, seeded from stubs/server/account.json: password and SMS-code login,
- * user info by bearer token, registration, SMS codes (StubServer.newCode), password reset and change, and the
- * old login / merchant registration / B2B switch that LoginFragment and RegisterFragment call.
+ * user info by bearer token, registration, SMS codes (StubServer.newCode), password reset and change.
  */
 package stubs.server;
 
@@ -68,7 +67,7 @@ class AccountApi {
             StubServer.newCode(r.param("mobile"));
             return Reply.ok(null);
         });
-        s.on(UAA + "/openapi/user/register", r -> create(r.param("mobile"), r.param("verificationCode"), r.param("invitationCode"), r.param("mobile")));
+        s.on(UAA + "/openapi/user/register", r -> create(r.param("mobile"), r.param("verificationCode"), r.param("invitationCode")));
         s.on(UAA + "/openapi/user/confirm-sms", r -> {
             if (!codeOk(r.param("mobile"), r.param("verificationCode"))) {
                 return Reply.message(400, "验证码错误");
@@ -96,33 +95,10 @@ class AccountApi {
             u.put("password", r.param("newPassword"));
             return Reply.json(200, coded(200, "修改成功"));
         });
-        // old login: the old SMS mode sends the code as the password
-        s.on(R + "/api/http/3077", r -> {
-            JSONObject u = byPhone(r.param("loginName"));
-            String password = r.param("password");
-            if (u == null || !(u.getString("password").equals(password) || codeOk(r.param("loginName"), password))) {
-                return Reply.json(200, coded(400, "用户名或密码错误"));
-            }
-            JSONObject body = coded(200, "登录成功");
-            body.put("data", u.getJSONObject("oldUserInfo"));
-            return Reply.ok(body);
-        });
-        s.on(R + "/api/organization/is-start-b2b", r -> {
-            JSONObject data = new JSONObject();
-            data.put("startB2b", state.getJSONObject("startB2b").getBooleanValue(r.param("organizationCode")));
-            JSONObject body = coded(200, "");
-            body.put("data", data);
-            return Reply.ok(body);
-        });
-        s.on(GW + "/merchant/openapi/members/register/send-verification-code", r -> {
-            StubServer.newCode(r.param("phoneNumbers"));
-            return Reply.ok(null);
-        });
-        s.on(GW + "/merchant/openapi/members/register", r -> create(r.param("legalPersonMobile"), r.param("verificationCode"), r.param("invitationCode"), r.param("legalPersonName")));
     }
 
     /** A new role-3 user in the inviter's organization, with the password "123456" the app logs in with. */
-    private static Reply create(String phone, String code, String invitationCode, String userName) {
+    private static Reply create(String phone, String code, String invitationCode) {
         if (byPhone(phone) != null) {
             return Reply.json(400, coded(10400, "手机号已存在，请直接登录"));
         }
@@ -141,7 +117,9 @@ class AccountApi {
         info.put("uid", "U" + u.getString("id"));
         info.put("loginName", phone);
         info.put("userPhone", phone);
-        info.put("userName", userName);
+        info.put("userName", phone);
+        info.put("createTime", System.currentTimeMillis());
+        info.put("updateTime", System.currentTimeMillis());
         info.put("mail", null);
         info.put("thumbnail", "");
         u.put("oldUserInfo", info);

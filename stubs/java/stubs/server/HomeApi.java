@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import stubs.server.StubServer.Reply;
 
+import static stubs.server.StubServer.result;
+
 class HomeApi {
     private static final String HBP = "hbp.appvendor.example";
     private static final JSONObject state = StubServer.data("home");
@@ -34,13 +36,5 @@ class HomeApi {
             state.getJSONArray("eventTracks").add(JSON.parseObject(r.body));
             return Reply.ok(null);
         });
-    }
-
-    private static JSONObject result(String code, String message, Object data) {
-        JSONObject body = new JSONObject();
-        body.put("code", code);
-        body.put("message", message);
-        body.put("data", data);
-        return body;
     }
 }

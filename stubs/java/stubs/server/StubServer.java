@@ -12,6 +12,7 @@ package stubs.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -185,8 +186,9 @@ public class StubServer {
             reply = Reply.message(500, e.toString());
         }
         Object b = reply.body;
+        // an object that appears twice in an answer is written out twice, not as a {"$ref": ...} the app cannot read
         byte[] out = b == null ? new byte[0] : b instanceof byte[] ? (byte[]) b
-                : (b instanceof String ? (String) b : JSON.toJSONString(b)).getBytes(UTF_8);
+                : (b instanceof String ? (String) b : JSON.toJSONString(b, SerializerFeature.DisableCircularReferenceDetect)).getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         for (Map.Entry<String, String> e : reply.headers.entrySet()) {
             ex.getResponseHeaders().set(e.getKey(), e.getValue());
@@ -269,5 +271,18 @@ public class StubServer {
             }
         }
         return -1;
+    }
+
+    /** The app's usual answer: code (a number or a string, as each endpoint's caller reads it), message and data. */
+    static JSONObject result(Object code, String message, Object data) {
+        JSONObject body = new JSONObject();
+        body.put("code", code);
+        body.put("message", message);
+        body.put("data", data);
+        return body;
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
     }
 }

@@ -1,11 +1,9 @@
 /* Stand-in for OkHttpFinal's RequestParams (cn.finalteam.okhttpfinal), not served by any registry
  * (JCenter only). The app was built against a modified copy (RequestParams(boolean), addPartMd5):
  * written from the app's calls. Every add* call becomes a plain field key=value (a null value is sent
- * empty, a non-String value of addPartMd5 as its JSON); files become file parts. The constructor's
+ * empty, a non-String value of addPartMd5 as its toString()); files become file parts. The constructor's
  * flag and the flag of the List<File> form are accepted and change nothing here. */
 package cn.finalteam.okhttpfinal;
-
-import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +24,7 @@ public class RequestParams {
     }
 
     public void addPartMd5(String key, Object value) {
-        addPartMd5(key, value instanceof String ? (String) value : JSON.toJSONString(value));
+        addPartMd5(key, value == null ? null : value.toString());
     }
 
     public void addFormDataPart(String key, String value) {

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import com.zenvanor.zenvanor.android.activity.common.LaunchActivity;
 import com.zenvanor.zenvanor.android.util.SPUtil;
 
 import stubs.server.StubServer;
@@ -50,6 +51,12 @@ public abstract class AppTest {
     public static void storeLogin(String token) {
         SPUtil.put(RuntimeEnvironment.getApplication(), "VERSION_470_FIRST", false);
         SPUtil.put(RuntimeEnvironment.getApplication(), "ACCESS_TOKEN", token);
+    }
+
+    /** Logs in as the app starts with a stored token: LaunchActivity loads the user info (the app's LoginBean). */
+    public static void logIn(String token) {
+        storeLogin(token);
+        waitForStart(Robolectric.buildActivity(LaunchActivity.class).setup().get());
     }
 
     /** Waits for the activity to start another one and returns that intent. */

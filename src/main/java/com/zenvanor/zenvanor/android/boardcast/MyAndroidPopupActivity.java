@@ -59,9 +59,7 @@ public class MyAndroidPopupActivity extends AndroidPopupActivity {
         Log.e("MyMessageReceiver", "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
         getLoginBean(this);
         Intent intent = null;
-        // This relies on Map.toString() output ({k=v, ...}) being loose enough for Gson to read as
-        // a JSON object. Values with commas, braces or spaces can break the parse.
-        String jsonString = extraMap.toString();
+        String jsonString = new Gson().toJson(extraMap);
         AliyunModel aliyunModel = new Gson().fromJson(jsonString, AliyunModel.class);
         String aliyunurl = aliyunModel.getUrl();
         Log.e("MyMessageReceiver", "aliyunurl::" + aliyunurl);

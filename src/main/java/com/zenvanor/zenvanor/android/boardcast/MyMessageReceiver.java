@@ -179,13 +179,12 @@ public class MyMessageReceiver extends MessageReceiver {
                 intent.putExtra("titlename", "设计确认");
                 break;
             case "13"://客户跟进详情
-                // Cases 13 and 14 navigate through static helpers that receive this context, and
-                // they leave intent null.
                 String cusId = aliyunModel.getId();
-                CustomerFollowDetailActivity.skipFollowDetail(context, cusId);
+                intent = new Intent(context, CustomerFollowDetailActivity.class);
+                intent.putExtra("id", cusId);
                 break;
             case "14"://余额更改
-                BalancesActivity.skipBalancesActivity(context);
+                intent = new Intent(context, BalancesActivity.class);
                 break;
             case "15"://待办事项
                 intent = new Intent(context, TabCrmActivity.class);
@@ -202,7 +201,6 @@ public class MyMessageReceiver extends MessageReceiver {
                 intent = new Intent(context, TabCrmActivity.class);
                 break;
         }
-        // "13" and "14" already navigate through their own helpers
         if (intent != null) {
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP reuses
             // an existing instance of the target and drops the screens above it.

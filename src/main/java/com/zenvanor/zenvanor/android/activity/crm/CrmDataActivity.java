@@ -350,7 +350,7 @@ private void getDate(){
         // Refreshes on every return to the screen, using each section's last chosen period. The
         // company request is skipped while the section is hidden, which matches the position check
         // in initView.
-        if(lin_gongsi.isShown()){
+        if(lin_gongsi.getVisibility() == View.VISIBLE){
             getCompanyNum(yearAndMonth_gongsi);
         }
         getPersonNum(yearAndMonth_geren);

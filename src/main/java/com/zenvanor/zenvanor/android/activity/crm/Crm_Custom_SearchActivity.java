@@ -101,8 +101,7 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
                     SelectCustomsActivity.instance.finish();
                 }
                 // Only the name, the UID and the default address code are copied into the posted
-                // model. The address code is never set on items built in initData, so it stays at
-                // whatever the model's default is.
+                // model.
                 CustomListModel customListModel = new CustomListModel();
                 customListModel.setName(customListModelList.get(myItemClickListener).getName());//客户名称
                 customListModel.setCustomerdataUid(customListModelList.get(myItemClickListener).getCustomerdataUid());//客户表UID
@@ -201,6 +200,7 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
                                 customListModel.setSortLetters(dataBean.getFirstspell());
                                 customListModel.setCustomerdataUid(dataBean.getCustomerdataUid());
                                 customListModel.setAddressCount(dataBean.getAddressCount());
+                                customListModel.setDefaultAddressCode(dataBean.getDefaultAddressCode());
                                 customListModels.add(customListModel);
                             }
                             customListModelList.addAll(customListModels);

@@ -29,4 +29,14 @@ public class LaunchActivityTest extends AppTest {
     public void roleOneTokenOpensTheCrmTabs() {
         assertEquals(TabCrmActivity.class.getName(), routeFor("seed-token-1001"));
     }
+
+    @Test
+    public void roleThreeTokenOpensTheB2bShop() {
+        assertEquals(B2BPurchaseActivity.class.getName(), routeFor("seed-token-1003"));
+    }
+
+    @Test
+    public void rejectedTokenOpensLogin() {
+        assertEquals(LoginActivity.class.getName(), routeFor("expired-token"));
+    }
 }

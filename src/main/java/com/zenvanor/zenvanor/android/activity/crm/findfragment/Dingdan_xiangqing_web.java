@@ -199,6 +199,7 @@ public class Dingdan_xiangqing_web extends BaseActivity implements View.OnClickL
                     MobclickAgent.onPageStart("index.html");
                 }
                 String title = view.getTitle();
+                titleName = title;
                 if (title.contains("报价单") || title.contains("报价清单")) {
                     if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -160,7 +160,7 @@ public class AddProductActivity extends BaseActivity {
                     break;
                 case 1002:
                     goods = data.getStringExtra("goods");
-                    model = data.getStringExtra("modelText");
+                    model = data.getStringExtra("model");
                     brandModelCode = data.getStringExtra("brandModelCode");
                     price = data.getStringExtra("price");
                     specification = data.getStringExtra("specification");

@@ -218,10 +218,11 @@ public class DrawingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 finish();
                 // After signing, the detail and edit screens that led here are closed through
-                // their static instance fields. Both must still be alive, because a null instance
-                // throws here.
+                // their static instance fields. The edit screen is set only once it has been opened.
                 CrmOrderDetailActivity.instance.finish();
-                CrmOrderDetailEditActivity.instance.finish();
+                if (CrmOrderDetailEditActivity.instance != null) {
+                    CrmOrderDetailEditActivity.instance.finish();
+                }
             }
         });
     }

@@ -1,0 +1,125 @@
+package com.zenvanor.zenvanor.android.activity.crm.orderfragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+
+import com.zenvanor.zenvanor.android.AppTest;
+import com.zenvanor.zenvanor.android.R;
+import com.zenvanor.zenvanor.android.activity.crm.custom.ManagerAddressActivity;
+import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.BohuiShejiActivity;
+import com.zenvanor.zenvanor.android.http.Contacts;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CrmOrderDetailActivityTest extends AppTest {
+
+    private CrmOrderDetailActivity detail;
+
+    private CrmOrderDetailActivity.Js open(String orderCode) {
+        logIn("seed-token-1001");
+        detail = Robolectric.buildActivity(CrmOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CrmOrderDetailActivity.class)
+                .putExtra("loadUrl", Contacts.CRMORDERDETAIL + "order_code=" + orderCode + "&uid=U1001&companyCode=S0001")
+                .putExtra("orderCode", orderCode)).setup().get();
+        WebView page = detail.findViewById(R.id.orderdetail_progresswebview);
+        return (CrmOrderDetailActivity.Js) shadowOf(page).getJavascriptInterface("kfxt");
+    }
+
+    private Intent next() {
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    /** Opens the "more" menu as the page's telState left it and returns its rows. */
+    private ListView menu() {
+        detail.findViewById(R.id.crm_order_web_more).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.crm_pop_list);
+    }
+
+    private static List<Object> rows(ListView menu) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            rows.add(menu.getAdapter().getItem(i));
+        }
+        return rows;
+    }
+
+    @Test
+    public void pageCallsOpenTheOrderScreensAndThePhoneDialog() {
+        CrmOrderDetailActivity.Js page = open("DD1003");
+        page.addCurrency("DD1003", "U1001", "S0001");
+        Intent edit = next();
+        assertEquals(CrmOrderDetailEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(Contacts.addCurrency + "?code=DD1003&operator_uid=U1001&company_code=S0001", edit.getStringExtra("loadUrl"));
+        page.editCurrency("DD1003", "U1001", "S0001", "SO1003-1", "1", "0");
+        assertEquals(OrderYiXiangActivity.class.getName(), next().getComponent().getClassName());
+        page.skipSelectSystemActivity("DD1003");
+        assertEquals("DD1003", next().getStringExtra("orderCode"));
+        page.skipSelectQuotationActivity("CU1003", "SO1003-1", "AD1003");
+        Intent quotation = next();
+        assertEquals(SelectQuotationActivity.class.getName(), quotation.getComponent().getClassName());
+        assertEquals("SO1003-1", quotation.getStringExtra("subOrderCode"));
+        page.chooseAddress("CU1003", "AD1003");
+        assertEquals(ManagerAddressActivity.class.getName(), next().getComponent().getClassName());
+        page.addFollow("DD1003", "U1001", "S0001");
+        Intent follow = next();
+        assertEquals(Sell_GenjinjiluActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("DD1003", follow.getStringExtra("orderCode"));
+
+        page.showPhoneDialog("13900000003");
+        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
+        assertEquals("tel:13900000003", next().getDataString());
+    }
+
+    @Test
+    public void thePageLoadsNoAds() {
+        open("DD1003");
+        WebView page = detail.findViewById(R.id.orderdetail_progresswebview);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertNull(client.shouldInterceptRequest(page, "https://pos.baidu.com/s?id=1").getData());
+        assertNull(client.shouldInterceptRequest(page, Contacts.CRMORDERDETAIL + "order_code=DD1003"));
+    }
+
+    @Test
+    public void theMenuFollowsTheOrderStateAndLiftsAFreeze() {
+        CrmOrderDetailActivity.Js page = open("DD1004");
+        page.telState("1", "0", "tr0001", 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = menu();
+        assertEquals(Arrays.asList("解除冷冻", "设为死单", "取消"), rows(menu));
+        menu.performItemClick(null, 0, 0);
+        waitUntil(() -> "解除冷冻成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StoredOrders.get("DD1004").getIntValue("suspendStatus"));
+
+        // an open order whose design waits for the salesperson can also reject it
+        page.telState("0", "0", "tr0003", 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = menu();
+        assertEquals(Arrays.asList("冷冻此单", "设为死单", "驳回设计", "取消"), rows(menu));
+        menu.performItemClick(null, 0, 0);
+        assertEquals(Sell_LengdongActivity.class.getName(), next().getComponent().getClassName());
+        menu().performItemClick(null, 2, 0);
+        Intent reject = next();
+        assertEquals(BohuiShejiActivity.class.getName(), reject.getComponent().getClassName());
+        assertEquals("DD1004", reject.getStringExtra("orderCode"));
+
+        // states 1, 2 and 3 hide the menu
+        page.telState("0", "1", "tr0003", 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, detail.findViewById(R.id.crm_order_web_more).getVisibility());
+    }
+}
