@@ -23,6 +23,11 @@ class AccountApi {
     private static final JSONObject tokens = state.getJSONObject("tokens");   // access token -> user id
     private static final Map<String, String> resetKeys = new HashMap<>();     // confirm-sms key -> mobile
 
+    /** The users as kept now (ReportApi counts from them). */
+    static JSONArray users() {
+        return users;
+    }
+
     static void register(StubServer s) {
         s.on(GW + "/auth/login", r -> {
             JSONObject u = byPhone(r.param("username"));

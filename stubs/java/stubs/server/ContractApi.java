@@ -39,6 +39,11 @@ class ContractApi {
     private static final JSONArray records = state.getJSONArray("payRecords");
     private static final Map<String, byte[]> signatures = new ConcurrentHashMap<>();   // file name -> PNG
 
+    /** The pay records as kept now (ReportApi counts from them). */
+    static JSONArray payRecords() {
+        return records;
+    }
+
     static void register(StubServer s) {
         // Qianzi: the customer's signature drawn on the pad, for the order it signs
         s.on(R + "/api/http/upload/4304", r -> {

@@ -27,6 +27,11 @@ class CustomerApi {
     private static final JSONArray follows = state.getJSONArray("follows");
     private static int lastFollowId = 3000;
 
+    /** The customers as kept now (ReportApi counts from them). */
+    static JSONArray customers() {
+        return customers;
+    }
+
     static void register(StubServer s) {
         // SelectCustomList: the account's customers grouped by first letter (A-Z), optionally of one follow
         // status (folStatus) or matching a keyword (name or phone)

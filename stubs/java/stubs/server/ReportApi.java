@@ -1,10 +1,9 @@
 /*
  * Part of the stand-in backend (not the real server): business data, reports and to-dos (issue 7).
  * The figures are counted from the stores they sum up: sales chances and contracts from OrderApi's orders,
- * received payments (pay status 3 or 5) from the seeded pay records of stubs/server/contract.json, new
- * customers from the additions kept in stubs/server/report.json (each names a customer of customer.json and
- * when it was added), the head count from the company's role 1 and 2 accounts of account.json. (The seeds
- * of the other areas are read as seeded: a payment status set later in ContractApi is not seen here.)
+ * received payments (pay status 3 or 5) from ContractApi's pay records, new customers from the additions
+ * kept in stubs/server/report.json (each names a customer of CustomerApi and when it was added), the head
+ * count from the company's role 1 and 2 users of AccountApi.
  * Order hand-overs and design confirmations are OrderApi's orders: an order handed over has transferStatus
  * TRANSFERING, its sender (transferUid, transferName) and its receiver (targetUid, targetName); accepting
  * moves it to the receiver (SUCCESS), declining leaves it with the sender (FAIL). The design confirmations
@@ -40,9 +39,6 @@ class ReportApi {
     private static final String R = "route.appvendor.example/api/http/", SIGNS = "staticdfx.appvendor.example/upload/settlement-sign/";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
     private static final JSONObject state = StubServer.data("report");
-    private static final JSONArray customers = StubServer.data("customer").getJSONArray("customers");
-    private static final JSONArray payRecords = StubServer.data("contract").getJSONArray("payRecords");
-    private static final JSONArray accounts = StubServer.data("account").getJSONArray("users");
     private static final JSONObject designers = StubServer.data("order").getJSONObject("designers");
     private static final JSONArray cloudConfirms = state.getJSONArray("cloudConfirms");
     private static final JSONArray cloudDesigns = state.getJSONArray("cloudDesigns");
@@ -115,7 +111,7 @@ class ReportApi {
         s.on(R + "12011", r -> Reply.ok(result(200, "", perSaler(contracts(o -> r.param("organizationCode").equals(o.getString("companyCode"))
                 && within(o.getLongValue("signTime"), r.param("salerProcessStartTime"), r.param("salerProcessEndTime"))), "dealMoney"))));
         // BaoBiaoPersonNum: the company's head count of managers and salespeople
-        s.on(R + "3181", r -> Reply.ok(result(200, "", select(accounts, u -> u.getIntValue("roleId") <= 2
+        s.on(R + "3181", r -> Reply.ok(result(200, "", select(AccountApi.users(), u -> u.getIntValue("roleId") <= 2
                 && r.param("companyCode").equals(u.getJSONObject("oldUserInfo").getString("companyCode"))).size())));
         // DaiQueren: orders handed over to this salesperson, waiting; YiZhuandan: orders this salesperson handed over, accepted
         s.on(R + "4172", r -> page(select(OrderApi.orders(), o -> "TRANSFERING".equals(o.getString("transferStatus"))
@@ -244,12 +240,12 @@ class ReportApi {
         return select(OrderApi.orders(), o -> "1".equals(o.getString("resultStatus")) && p.test(o));
     }
 
-    /** The customers of customer.json that report.json records as added by the account in the period. */
+    /** The customers of CustomerApi that report.json records as added by the account in the period. */
     private static List<JSONObject> added(String accountUid, String period) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject add : select(state.getJSONArray("customerAdds"), a -> a.getString("accountUid").equals(accountUid)
                 && in(a.getLongValue("createTime"), period))) {
-            JSONObject c = first(customers, x -> x.getString("customerdataUid").equals(add.getString("customerdataUid")));
+            JSONObject c = first(CustomerApi.customers(), x -> x.getString("customerdataUid").equals(add.getString("customerdataUid")));
             if (c != null) {
                 found.add(c);
             }
@@ -259,7 +255,7 @@ class ReportApi {
 
     /** A salesperson's payments received (pay status 3 paid or 5 set paid) in the period. */
     private static List<JSONObject> received(String salerUid, String period) {
-        return select(payRecords, p -> p.getString("sellerUid").equals(salerUid) && (p.getIntValue("payStatus") == 3 || p.getIntValue("payStatus") == 5)
+        return select(ContractApi.payRecords(), p -> p.getString("sellerUid").equals(salerUid) && (p.getIntValue("payStatus") == 3 || p.getIntValue("payStatus") == 5)
                 && in(p.getLongValue("payTime"), period));
     }
 

@@ -44,7 +44,6 @@ public class StubServer {
 
     /** One request: params hold query, urlencoded form, multipart fields and top-level JSON fields as strings. */
     public static class Request {
-        public String method;
         public String path;       // "host/path"
         public String tail = "";  // what follows a prefix key
         public String body = "";  // raw text body (not for multipart)
@@ -116,7 +115,7 @@ public class StubServer {
             return root;
         }
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("zenvanor.server.port", 0)), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             StubServer s = new StubServer();
             AccountApi.register(s);
             HomeApi.register(s);
@@ -136,10 +135,6 @@ public class StubServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start());
     }
 
     /** Registers a handler for "host/path"; a key ending in "/" matches every path below it. */
@@ -202,7 +197,6 @@ public class StubServer {
 
     private static Request read(HttpExchange ex) throws IOException {
         Request r = new Request();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath().substring(1);
         r.headers = ex.getRequestHeaders();
         form(r, ex.getRequestURI().getRawQuery());

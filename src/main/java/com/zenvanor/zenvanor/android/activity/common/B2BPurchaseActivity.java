@@ -1,6 +1,7 @@
 package com.zenvanor.zenvanor.android.activity.common;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -15,19 +16,15 @@ import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.base.BaseActivity;
 import com.zenvanor.zenvanor.android.util.weixin.WenxinUtil;
 import com.zenvanor.zenvanor.android.widget.mywebview.ProgressWebView;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.BitmapCallback;
-import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * B2B商城页面：加载 url，页面可通过 kfxt.shareProduct 把商品分享到微信
+ * B2B商城页面：加载 url，页面可通过 kfxt.shareProduct 把商品网页分享到微信会话或朋友圈
  */
 public class B2BPurchaseActivity extends BaseActivity {
     private static final int THUMB_SIZE = 150;
@@ -47,33 +44,34 @@ public class B2BPurchaseActivity extends BaseActivity {
 
     public class Js {
         /**
-         * 分享商品：会话里是小程序卡片，朋友圈是网页
+         * 分享商品弹窗：会话用 url/title/description，朋友圈用 timelineUrl/timelineTitle/timelineDescription
          */
         @JavascriptInterface
-        public void shareProduct(String webpageUrl, String userName, String path, String title, String description, String imageUrl) {
-            runOnUiThread(() -> showSharePop(webpageUrl, userName, path, title, description, imageUrl));
+        public void shareProduct(String url, String title, String description,
+                                 String timelineUrl, String timelineTitle, String timelineDescription) {
+            runOnUiThread(() -> {
+                View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_weixin, null);
+                PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                ShareProductClickListener listener = new ShareProductClickListener(B2BPurchaseActivity.this,
+                        url, title, description, timelineUrl, timelineTitle, timelineDescription, popupWindow);
+                popView.findViewById(R.id.linear_wenxin_pengyouquan).setVisibility(View.GONE);
+                popView.findViewById(R.id.linear_friends).setVisibility(View.VISIBLE);
+                popView.findViewById(R.id.linear_wenxin_huihua).setOnClickListener(listener);
+                popView.findViewById(R.id.linear_friends).setOnClickListener(listener);
+                popView.findViewById(R.id.wenxin_quxiao).setOnClickListener(v -> popupWindow.dismiss());
+                popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.showAtLocation(mWebView, Gravity.BOTTOM, 0, 0);
+            });
         }
     }
 
-    final void showSharePop(String webpageUrl, String userName, String path, String title, String description, String imageUrl) {
-        View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_weixin, null);
-        PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        ShareProductClickListener listener = new ShareProductClickListener(this, webpageUrl, userName, path, title, description, imageUrl, popupWindow);
-        popView.findViewById(R.id.linear_wenxin_pengyouquan).setVisibility(View.GONE);
-        popView.findViewById(R.id.linear_friends).setVisibility(View.VISIBLE);
-        popView.findViewById(R.id.linear_wenxin_huihua).setOnClickListener(listener);
-        popView.findViewById(R.id.linear_friends).setOnClickListener(listener);
-        popView.findViewById(R.id.wenxin_quxiao).setOnClickListener(v -> popupWindow.dismiss());
-        popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(mWebView, Gravity.BOTTOM, 0, 0);
-    }
-
     /**
-     * 分享弹窗的点击：linear_friends 发到朋友圈，其余发到微信会话
+     * 分享弹窗的点击：linear_friends 把网页发到朋友圈，其余发到微信会话
      */
-    public static void onShareProductPopWindowClick(B2BPurchaseActivity activity, String webpageUrl, String userName, String path,
-                                                    String title, String description, String imageUrl, PopupWindow window, View v) {
+    public static void onShareProductPopWindowClick(B2BPurchaseActivity activity, String url, String title, String description,
+                                                    String timelineUrl, String timelineTitle, String timelineDescription,
+                                                    PopupWindow window, View v) {
         window.dismiss();
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -82,31 +80,18 @@ public class B2BPurchaseActivity extends BaseActivity {
             return;
         }
         boolean timeline = v.getId() == R.id.linear_friends;
-        OkGo.<Bitmap>get(imageUrl).execute(new BitmapCallback() {
-            @Override
-            public void onSuccess(Response<Bitmap> response) {
-                WXMediaMessage message;
-                if (timeline) {
-                    WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = webpageUrl;
-                    message = new WXMediaMessage(webpage);
-                } else {
-                    WXMiniProgramObject miniProgram = new WXMiniProgramObject();
-                    miniProgram.webpageUrl = webpageUrl;
-                    miniProgram.userName = userName;
-                    miniProgram.path = path;
-                    message = new WXMediaMessage(miniProgram);
-                }
-                message.title = title;
-                message.description = description;
-                message.thumbData = WenxinUtil.bmpToByteArray(Bitmap.createScaledBitmap(response.body(), THUMB_SIZE, THUMB_SIZE, true), true);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "product" + System.currentTimeMillis();
-                req.message = message;
-                req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-                api.sendReq(req);
-            }
-        });
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = timeline ? timelineUrl : url;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = timeline ? timelineTitle : title;
+        msg.description = timeline ? timelineDescription : description;
+        Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.zenvanor_logo);
+        msg.thumbData = WenxinUtil.bmpToByteArray(Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true), true);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
     }
 
     @Override

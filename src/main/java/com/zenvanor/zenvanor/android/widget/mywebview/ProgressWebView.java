@@ -1,10 +1,7 @@
 package com.zenvanor.zenvanor.android.widget.mywebview;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -25,11 +22,8 @@ public class ProgressWebView extends WebView {
 
     private ProgressBar progressbar;
 
-    /** Set by initVideoView: where a page's full-screen video is shown. */
+    /** Set by initVideoView: the activity whose window shows a page's full-screen video. */
     private Activity videoActivity;
-    private View nonVideoLayout;
-    private ViewGroup videoLayout;
-    private View loadingView;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
 
@@ -44,47 +38,20 @@ public class ProgressWebView extends WebView {
     }
 
     /**
-     * Lets the page play video full screen: the video view goes into videoLayout (the window's
-     * decor view when null) while nonVideoLayout (this WebView when null) is hidden; loadingView
-     * is shown while a video loads (the system default when null).
+     * Lets the page play video full screen over the activity's window while this WebView is
+     * hidden. The only caller passes null for the three layouts, so they are not used.
      */
     public void initVideoView(Activity activity, View nonVideoLayout, ViewGroup videoLayout, View loadingView) {
         this.videoActivity = activity;
-        this.nonVideoLayout = nonVideoLayout;
-        this.videoLayout = videoLayout;
-        this.loadingView = loadingView;
     }
 
-    /**
-     * Keeps http(s) pages in the WebView and hands other schemes (tel:, sms:, mailto:, app
-     * links) to the system.
-     */
     public class MyWebViewClient extends WebViewClient {
-        private Context context;
 
         public MyWebViewClient(Context context) {
-            this.context = context;
-        }
-
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith("http://") || url.startsWith("https://")) {
-                return false;
-            }
-            try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
         }
     }
 
     public class MyWebChromeClient extends WebChromeClient {
-
-        public MyWebChromeClient() {
-        }
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -109,13 +76,9 @@ public class ProgressWebView extends WebView {
                 callback.onCustomViewHidden();
                 return;
             }
-            ViewGroup container = videoLayout != null ? videoLayout
-                    : (ViewGroup) videoActivity.getWindow().getDecorView();
-            View hidden = nonVideoLayout != null ? nonVideoLayout : ProgressWebView.this;
-            hidden.setVisibility(View.INVISIBLE);
-            container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            container.setVisibility(View.VISIBLE);
+            ProgressWebView.this.setVisibility(View.INVISIBLE);
+            ((ViewGroup) videoActivity.getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             customView = view;
             customViewCallback = callback;
         }
@@ -125,25 +88,10 @@ public class ProgressWebView extends WebView {
             if (customView == null) {
                 return;
             }
-            ViewGroup container = (ViewGroup) customView.getParent();
-            if (container != null) {
-                container.removeView(customView);
-            }
-            if (videoLayout != null) {
-                videoLayout.setVisibility(View.GONE);
-            }
-            View hidden = nonVideoLayout != null ? nonVideoLayout : ProgressWebView.this;
-            hidden.setVisibility(View.VISIBLE);
+            ((ViewGroup) customView.getParent()).removeView(customView);
+            ProgressWebView.this.setVisibility(View.VISIBLE);
             customView = null;
             customViewCallback.onCustomViewHidden();
-        }
-
-        @Override
-        public View getVideoLoadingProgressView() {
-            if (loadingView != null) {
-                return loadingView;
-            }
-            return super.getVideoLoadingProgressView();
         }
     }
 }

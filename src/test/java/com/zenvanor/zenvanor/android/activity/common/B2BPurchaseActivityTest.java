@@ -31,7 +31,7 @@ public class B2BPurchaseActivityTest extends AppTest {
         assertEquals(Contacts.GERENZHONGXIN, shadowOf(web).getLastLoadedUrl());
 
         ((B2BPurchaseActivity.Js) shadowOf(web).getJavascriptInterface("kfxt")).shareProduct(Contacts.B2B,
-                "gh_b2b", "pages/goods?id=G1", "实木衣柜", "环保E0级板材", Contacts.H5_ACTIVITY_SHARED_PIC + "AC001");
+                "实木衣柜", "环保E0级板材", Contacts.B2B, "实木衣柜", "环保E0级板材");
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_wenxin_huihua).performClick();
         assertEquals("您当前未安装微信", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)).getText().toString());
     }

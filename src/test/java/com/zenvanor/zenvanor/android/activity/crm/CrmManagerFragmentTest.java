@@ -74,8 +74,13 @@ public class CrmManagerFragmentTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         logIn("seed-token-1001");
-        Robolectric.buildActivity(TabCrmActivity.class, new Intent().putExtra("role", 1)).setup();
-        waitUntil(() -> "广州市".equals(MyLocationListener.city));
-        assertEquals("广东省", MyLocationListener.province);
+        try {
+            Robolectric.buildActivity(TabCrmActivity.class, new Intent().putExtra("role", 1)).setup();
+            waitUntil(() -> "广州市".equals(MyLocationListener.city));
+            assertEquals("广东省", MyLocationListener.province);
+        } finally {
+            System.clearProperty("zenvanor.location.province");
+            System.clearProperty("zenvanor.location.city");
+        }
     }
 }

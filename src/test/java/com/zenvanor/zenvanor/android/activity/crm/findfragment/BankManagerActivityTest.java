@@ -20,8 +20,8 @@ public class BankManagerActivityTest extends AppTest {
         BankManagerActivity bank = launch(shadowOf(balances).getNextStartedActivity());
         TextView number = bank.findViewById(R.id.account_number);
         waitUntil(() -> number.length() > 0);
-        assertEquals("6214830201234567", number.getText().toString());
+        assertEquals("6200000000001234", number.getText().toString());
         assertEquals("对公账户", ((TextView) bank.findViewById(R.id.account_type)).getText().toString());
-        assertEquals("招商银行广州天河支行", ((TextView) bank.findViewById(R.id.opening_bank)).getText().toString());
+        assertEquals("示例银行广州支行", ((TextView) bank.findViewById(R.id.opening_bank)).getText().toString());
     }
 }

@@ -53,7 +53,7 @@ public class CashDetailActivityTest extends AppTest {
 
         TixianDetailActivity record = launch(tapLoaded(detail, WithdrawalsrecordFragment.class, true));
         assertEquals("W20250218093000001", text(record, R.id.withdraw_deposit_odd_number));
-        assertEquals("尾号 4567", text(record, R.id.bank_card_last_four_number));
+        assertEquals("尾号 1234", text(record, R.id.bank_card_last_four_number));
         assertEquals("1.00元", text(record, R.id.withdraw_fee));
         assertEquals("到账成功", text(record, R.id.withdraw_deposit_complete_tv));
     }

@@ -69,7 +69,7 @@ public class AddProductActivityTest extends AppTest {
             waitUntil(() -> hot.getChildCount() == 1);
             hot.getChildAt(0).performClick();
         });
-        assertEquals("新豪轩", text(product, R.id.add_pinpai));
+        assertEquals("丁品门窗", text(product, R.id.add_pinpai));
         pick(R.id.lin_guige, (SelectGoodsActivity goods) -> {
             ListView list = goods.findViewById(R.id.myListView_goods);
             waitUntil(() -> list.getAdapter().getCount() == 2);
@@ -123,7 +123,7 @@ public class AddProductActivityTest extends AppTest {
                 .putExtra("loadUrl", Contacts.CREATEORDER + "?createUid=U1001&companyCode=S0001&isCloudDesign=0&isMis=0&type=1"));
         WebView page = web.findViewById(R.id.crm_web_progress);
         String json = "{\"systemCode\":\"C01\",\"systemName\":\"门窗系统\",\"subSystemCode\":\"C0101\",\"subSystemName\":\"推拉门\",\"brandCode\":\"B04\","
-                + "\"brand\":\"新豪轩\",\"goodsName\":\"重型推拉门\",\"brandModelCode\":\"G0002\",\"model\":\"2.4m×1.2m\",\"modelText\":\"ZT-120\",\"faceMomey\":\"4800.00\"}";
+                + "\"brand\":\"丁品门窗\",\"goodsName\":\"重型推拉门\",\"brandModelCode\":\"G0002\",\"model\":\"2.4m×1.2m\",\"modelText\":\"ZT-120\",\"faceMomey\":\"4800.00\"}";
         ((CrmCustomWebActivity.Js) shadowOf(page).getJavascriptInterface("kfxt")).skipAddChanpinActivity(json, "0", "7");
         product = launch(shadowOf(web).getNextStartedActivity());
         assertEquals("修改意向产品", text(product, R.id.title_zidingyi));

@@ -90,7 +90,7 @@ public class CrmOrderDetailActivityTest extends AppTest {
         open("DD1003");
         WebView page = detail.findViewById(R.id.orderdetail_progresswebview);
         WebViewClient client = shadowOf(page).getWebViewClient();
-        assertNull(client.shouldInterceptRequest(page, "https://pos.baidu.com/s?id=1").getData());
+        assertNull(client.shouldInterceptRequest(page, "https://ads.example/s?id=1").getData());
         assertNull(client.shouldInterceptRequest(page, Contacts.CRMORDERDETAIL + "order_code=DD1003"));
     }
 
