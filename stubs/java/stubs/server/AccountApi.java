@@ -12,9 +12,11 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Predicate;
 
 import stubs.server.StubServer.Reply;
+
+import static stubs.server.StubServer.first;
+import static stubs.server.StubServer.result;
 
 class AccountApi {
     private static final String GW = "b2b-gateway.appvendor.example", UAA = GW + "/uaa", R = "route.appvendor.example";
@@ -50,7 +52,7 @@ class AccountApi {
         });
         s.on(UAA + "/api/user/user-info/0", r -> {
             String token = String.valueOf(r.header("Authorization")).replaceFirst("^Bearer ", "");
-            JSONObject u = find(x -> x.getString("id").equals(tokens.getString(token)));
+            JSONObject u = first(users, x -> x.getString("id").equals(tokens.getString(token)));
             if (u == null) {
                 return Reply.message(401, "无效的token");
             }
@@ -67,7 +69,7 @@ class AccountApi {
                 return Reply.message(400, "该手机号未注册");
             }
             if (!"1".equals(r.param("operationType")) && known) {
-                return Reply.json(400, coded(10400, "手机号已存在，请直接登录"));
+                return Reply.json(400, result(10400, "手机号已存在，请直接登录", null));
             }
             StubServer.newCode(r.param("mobile"));
             return Reply.ok(null);
@@ -93,26 +95,26 @@ class AccountApi {
             return Reply.message(200, "重置密码成功");
         });
         s.on(R + "/api/http/3072", r -> {
-            JSONObject u = find(x -> x.getJSONObject("oldUserInfo").getString("uid").equals(r.param("uid")));
+            JSONObject u = first(users, x -> x.getJSONObject("oldUserInfo").getString("uid").equals(r.param("uid")));
             if (u == null || !u.getString("password").equals(r.param("oldPassword"))) {
-                return Reply.json(200, coded(400, "原密码错误"));
+                return Reply.json(200, result(400, "原密码错误", null));
             }
             u.put("password", r.param("newPassword"));
-            return Reply.json(200, coded(200, "修改成功"));
+            return Reply.json(200, result(200, "修改成功", null));
         });
     }
 
     /** A new role-3 user in the inviter's organization, with the password "123456" the app logs in with. */
     private static Reply create(String phone, String code, String invitationCode) {
         if (byPhone(phone) != null) {
-            return Reply.json(400, coded(10400, "手机号已存在，请直接登录"));
+            return Reply.json(400, result(10400, "手机号已存在，请直接登录", null));
         }
         if (!codeOk(phone, code)) {
-            return Reply.json(400, coded(400, "验证码错误"));
+            return Reply.json(400, result(400, "验证码错误", null));
         }
-        JSONObject inviter = find(x -> x.getString("invitationCode") != null && x.getString("invitationCode").equals(invitationCode));
+        JSONObject inviter = first(users, x -> x.getString("invitationCode") != null && x.getString("invitationCode").equals(invitationCode));
         if (inviter == null) {
-            return Reply.json(400, coded(400, "邀请码不存在"));
+            return Reply.json(400, result(400, "邀请码不存在", null));
         }
         JSONObject u = new JSONObject(), info = JSON.parseObject(inviter.getJSONObject("oldUserInfo").toJSONString());
         u.put("id", String.valueOf(1001 + users.size()));
@@ -129,7 +131,7 @@ class AccountApi {
         info.put("thumbnail", "");
         u.put("oldUserInfo", info);
         users.add(u);
-        return Reply.json(200, coded(200, "注册成功"));
+        return Reply.json(200, result(200, "注册成功", null));
     }
 
     private static JSONObject issue(JSONObject user) {
@@ -145,22 +147,6 @@ class AccountApi {
     }
 
     private static JSONObject byPhone(String phone) {
-        return find(x -> x.getString("phone").equals(phone));
-    }
-
-    private static JSONObject find(Predicate<JSONObject> p) {
-        for (int i = 0; i < users.size(); i++) {
-            if (p.test(users.getJSONObject(i))) {
-                return users.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject coded(int code, String message) {
-        JSONObject body = new JSONObject();
-        body.put("code", code);
-        body.put("message", message);
-        return body;
+        return first(users, x -> x.getString("phone").equals(phone));
     }
 }

@@ -17,19 +17,21 @@ import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Request;
 import stubs.server.StubServer.Upload;
 
 import static stubs.server.StubServer.empty;
+import static stubs.server.StubServer.first;
+import static stubs.server.StubServer.keep;
+import static stubs.server.StubServer.page;
 import static stubs.server.StubServer.result;
+import static stubs.server.StubServer.select;
 
 class ContractApi {
     private static final String R = "route.appvendor.example", SIGNS = "staticdfx.appvendor.example/upload/sign/";
@@ -37,7 +39,6 @@ class ContractApi {
     private static final int PAGE_SIZE = 10;
     private static final JSONObject state = StubServer.data("contract");
     private static final JSONArray records = state.getJSONArray("payRecords");
-    private static final Map<String, byte[]> signatures = new ConcurrentHashMap<>();   // file name -> PNG
 
     /** The pay records as kept now (ReportApi counts from them). */
     static JSONArray payRecords() {
@@ -55,13 +56,10 @@ class ContractApi {
             if (file == null || file.bytes.length == 0) {
                 return Reply.ok(result(400, "请上传客户签字", null));
             }
-            String name = d.getString("orderCode") + "_" + System.currentTimeMillis() + ".png";
-            signatures.put(name, file.bytes);
-            d.put("signImg", "http://" + r.header("Host") + "/" + SIGNS + name);
+            d.put("signImg", keep(r, SIGNS + d.getString("orderCode") + "_" + System.currentTimeMillis() + ".png", file.bytes));
             return Reply.ok(result(200, "上传成功", d.getString("signImg")));
         });
-        s.on(SIGNS, r -> signatures.containsKey(r.tail)
-                ? Reply.ok(signatures.get(r.tail)).header("Content-Type", "image/png") : Reply.message(404, "no such image"));
+        s.on(SIGNS, StubServer::kept);
         // CRMSIGN: the order becomes a contract, signed now by dealUid
         s.on(R + "/api/http/4305", r -> {
             JSONObject d = OrderApi.order(r.param("orderCode"));
@@ -71,17 +69,11 @@ class ContractApi {
             if (d.getIntValue("resultStatus") == 1) {
                 return Reply.ok(result(400, "该订单已签约", null));
             }
-            long now = System.currentTimeMillis();
             d.put("resultStatus", 1);
-            d.put("signTime", now);
+            d.put("signTime", System.currentTimeMillis());
             d.put("dealUid", r.param("dealUid"));
             d.put("dealCompanyCode", r.param("dealCompanyCode"));
-            JSONObject op = new JSONObject();
-            op.put("createTime", now);
-            op.put("orderCode", d.getString("orderCode"));
-            op.put("content", "签订合同");
-            d.put("orderOperation", op);
-            d.put("lastUpdate", now);
+            OrderApi.touch(d, "签订合同");
             return Reply.ok(result(200, "签约成功", null));
         });
         // YouJian: a document mailed from a template; every field the template names must be sent
@@ -121,17 +113,11 @@ class ContractApi {
         });
         // CRMRECEIVEPAY: a salesperson's pay records, the latest first, one page, grouped by month
         s.on(R + "/api/http/3055", r -> {
-            List<JSONObject> mine = new ArrayList<>();
-            for (Object o : records) {
-                if (((JSONObject) o).getString("sellerUid").equals(r.param("uid"))) {
-                    mine.add((JSONObject) o);
-                }
-            }
+            List<JSONObject> mine = select(records, p -> p.getString("sellerUid").equals(r.param("uid")));
             mine.sort(Comparator.comparingLong(p -> -p.getLongValue("payTime")));
             int size = empty(r.param("pageSize")) ? PAGE_SIZE : Integer.parseInt(r.param("pageSize"));
-            int from = Math.min(mine.size(), (Integer.parseInt(r.param("currPage")) - 1) * size);
             Map<String, JSONArray> months = new LinkedHashMap<>();
-            for (JSONObject pay : mine.subList(from, Math.min(mine.size(), from + size))) {
+            for (JSONObject pay : page(mine, Integer.parseInt(r.param("currPage")), size)) {
                 JSONObject row = new JSONObject();
                 for (String key : new String[]{"customerName", "payMoney", "payNo", "payTime", "paymentType", "payStatus"}) {
                     row.put(key, pay.get(key));
@@ -222,21 +208,11 @@ class ContractApi {
     }
 
     private static JSONObject record(String payNo) {
-        for (Object o : records) {
-            if (((JSONObject) o).getString("payNo").equals(payNo)) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return first(records, p -> p.getString("payNo").equals(payNo));
     }
 
     private static List<JSONObject> ofOrder(String orderCode) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object o : records) {
-            if (((JSONObject) o).getString("orderCode").equals(orderCode)) {
-                found.add((JSONObject) o);
-            }
-        }
+        List<JSONObject> found = select(records, p -> p.getString("orderCode").equals(orderCode));
         found.sort(Comparator.comparingLong(p -> -p.getLongValue("payTime")));
         return found;
     }

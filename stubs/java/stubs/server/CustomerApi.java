@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
@@ -19,6 +20,10 @@ import java.util.TreeMap;
 import stubs.server.StubServer.Reply;
 
 import static stubs.server.StubServer.empty;
+import static stubs.server.StubServer.first;
+import static stubs.server.StubServer.page;
+import static stubs.server.StubServer.result;
+import static stubs.server.StubServer.select;
 
 class CustomerApi {
     private static final String H5 = "route.appvendor.example/api/httpH5/";
@@ -75,11 +80,8 @@ class CustomerApi {
         // CRMCUSTOMADDRESS (OkHttpFinal: numeric code)
         s.on("route.appvendor.example/api/http/3039", r -> {
             JSONObject c = customer(r.param("customerdataUid"));
-            JSONObject body = new JSONObject();
             if (c == null) {
-                body.put("code", 400);
-                body.put("message", "客户不存在");
-                return Reply.ok(body);
+                return Reply.ok(result(400, "客户不存在", null));
             }
             JSONArray data = new JSONArray();
             for (JSONObject a : objects(c.getJSONArray("addressList"))) {
@@ -88,10 +90,7 @@ class CustomerApi {
                 row.put("customerdataUid", c.getString("customerdataUid"));
                 data.add(row);
             }
-            body.put("code", 200);
-            body.put("message", "");
-            body.put("data", data);
-            return Reply.ok(body);
+            return Reply.ok(result(200, "", data));
         });
         // UpdateOrderAddress: the order takes a copy of one of the customer addresses
         s.on(H5 + "15187", r -> {
@@ -131,15 +130,10 @@ class CustomerApi {
         });
         // Follow_All: the follow-ups the account created, newest first, one page (pageNumber from 1)
         s.on(H5 + "15116", r -> {
-            List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject f : objects(follows)) {
-                if (f.getString("createUid").equals(r.param("accountUid"))) {
-                    mine.add(0, f);
-                }
-            }
-            int size = Integer.parseInt(r.param("pageSize")), from = (Integer.parseInt(r.param("pageNumber")) - 1) * size;
+            List<JSONObject> mine = select(follows, f -> f.getString("createUid").equals(r.param("accountUid")));
+            Collections.reverse(mine);
             JSONArray page = new JSONArray();
-            for (JSONObject f : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
+            for (JSONObject f : page(mine, Integer.parseInt(r.param("pageNumber")), Integer.parseInt(r.param("pageSize")))) {
                 JSONObject c = customer(f.getString("customerdataUid"));
                 JSONObject row = (JSONObject) f.clone();
                 row.put("customerName", c.getString("customerName"));
@@ -157,13 +151,8 @@ class CustomerApi {
             if (c == null) {
                 return fail("客户不存在");
             }
-            JSONArray list = new JSONArray();
-            for (JSONObject f : objects(follows)) {
-                if (f.getString("customerdataUid").equals(c.getString("customerdataUid"))
-                        && f.getString("completeFlag").equals(r.param("customerFollow.completeFlag"))) {
-                    list.add(f);
-                }
-            }
+            List<JSONObject> list = select(follows, f -> f.getString("customerdataUid").equals(c.getString("customerdataUid"))
+                    && f.getString("completeFlag").equals(r.param("customerFollow.completeFlag")));
             JSONObject data = new JSONObject();
             for (String key : new String[]{"customerName", "customerPhone", "sex", "tagName"}) {
                 data.put(key, c.get(key));
@@ -244,42 +233,26 @@ class CustomerApi {
     }
 
     private static JSONObject customer(String uid) {
-        for (JSONObject c : objects(customers)) {
-            if (c.getString("customerdataUid").equals(uid)) {
-                return c;
-            }
-        }
-        return null;
+        return first(customers, c -> c.getString("customerdataUid").equals(uid));
     }
 
     private static JSONObject address(String addressCode) {
         for (JSONObject c : objects(customers)) {
-            for (JSONObject a : objects(c.getJSONArray("addressList"))) {
-                if (a.getString("addressCode").equals(addressCode)) {
-                    return a;
-                }
+            JSONObject a = first(c.getJSONArray("addressList"), x -> x.getString("addressCode").equals(addressCode));
+            if (a != null) {
+                return a;
             }
         }
         return null;
     }
 
     private static JSONObject follow(String id) {
-        for (JSONObject f : objects(follows)) {
-            if (f.getString("id").equals(id)) {
-                return f;
-            }
-        }
-        return null;
+        return first(follows, f -> f.getString("id").equals(id));
     }
 
     private static JSONObject status(String companyCode, String statusCode) {
         JSONArray statuses = state.getJSONObject("followStatuses").getJSONArray(companyCode);
-        for (JSONObject st : objects(statuses == null ? new JSONArray() : statuses)) {
-            if (st.getString("statusCode").equals(statusCode)) {
-                return st;
-            }
-        }
-        return null;
+        return statuses == null ? null : first(statuses, st -> st.getString("statusCode").equals(statusCode));
     }
 
     private static String statusName(JSONObject customer) {
@@ -288,17 +261,10 @@ class CustomerApi {
     }
 
     private static Reply ok(String message, Object data) {
-        JSONObject body = new JSONObject();
-        body.put("code", "200");
-        body.put("message", message);
-        body.put("data", data);
-        return Reply.ok(body);
+        return Reply.ok(result("200", message, data));
     }
 
     private static Reply fail(String message) {
-        JSONObject body = new JSONObject();
-        body.put("code", "400");
-        body.put("message", message);
-        return Reply.ok(body);
+        return Reply.ok(result("400", message, null));
     }
 }

@@ -31,7 +31,9 @@ import javax.crypto.spec.SecretKeySpec;
 import stubs.server.StubServer.Reply;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubs.server.StubServer.first;
 import static stubs.server.StubServer.result;
+import static stubs.server.StubServer.select;
 
 class MoneyApi {
     private static final String R = "route.appvendor.example/api/httpH5/";
@@ -94,13 +96,8 @@ class MoneyApi {
         // WaitCashDrawalsFragment: withdrawable (1) or pending (0) payments, a page of them grouped by month
         s.on(R + "13025", r -> {
             JSONArray payments = state.getJSONObject("payments").getJSONArray(r.param("companyCode"));
-            List<JSONObject> rows = new ArrayList<>();
-            for (int i = 0; payments != null && i < payments.size(); i++) {
-                JSONObject p = payments.getJSONObject(i);
-                if (r.param("withdrawStatus").equals(p.getString("withdrawStatus")) && p.getBigDecimal("balance").signum() > 0) {
-                    rows.add(p);
-                }
-            }
+            List<JSONObject> rows = select(payments == null ? new JSONArray() : payments,
+                    p -> r.param("withdrawStatus").equals(p.getString("withdrawStatus")) && p.getBigDecimal("balance").signum() > 0);
             rows.sort((a, b) -> Long.compare(b.getLongValue("payTime"), a.getLongValue("payTime")));
             JSONObject page = page(rows, r.param("pageNumber"), r.param("pageSize"));
             Map<String, JSONArray> months = new LinkedHashMap<>();
@@ -123,10 +120,7 @@ class MoneyApi {
         // WithdrawalsrecordFragment: newest first
         s.on(R + "13023", r -> {
             JSONArray records = state.getJSONObject("withdrawals").getJSONArray(r.param("companyCode"));
-            List<JSONObject> rows = new ArrayList<>();
-            for (int i = 0; records != null && i < records.size(); i++) {
-                rows.add(records.getJSONObject(i));
-            }
+            List<JSONObject> rows = records == null ? new ArrayList<>() : records.toJavaList(JSONObject.class);
             rows.sort((a, b) -> b.getString("withdrawTime").compareTo(a.getString("withdrawTime")));
             return Reply.ok(result("200", "", page(rows, r.param("pageNumber"), r.param("pageSize"))));
         });
@@ -226,10 +220,9 @@ class MoneyApi {
 
     private static JSONObject payment(String payNo) {
         for (Object list : state.getJSONObject("payments").values()) {
-            for (Object o : (JSONArray) list) {
-                if (((JSONObject) o).getString("payNo").equals(payNo)) {
-                    return (JSONObject) o;
-                }
+            JSONObject p = first((JSONArray) list, x -> x.getString("payNo").equals(payNo));
+            if (p != null) {
+                return p;
             }
         }
         return null;
@@ -248,13 +241,12 @@ class MoneyApi {
     /** One page (pageNumber from 1) with its paging fields. */
     private static JSONObject page(List<JSONObject> rows, String pageNumber, String pageSize) {
         int number = Integer.parseInt(pageNumber), size = Integer.parseInt(pageSize);
-        int from = Math.min(rows.size(), (number - 1) * size), to = Math.min(rows.size(), from + size);
         JSONObject page = new JSONObject();
         page.put("pageNumber", number);
         page.put("pageSize", size);
         page.put("totalElements", rows.size());
         page.put("totalPages", (rows.size() + size - 1) / size);
-        page.put("pageContent", new JSONArray(new ArrayList<Object>(rows.subList(from, to))));
+        page.put("pageContent", new JSONArray(new ArrayList<Object>(StubServer.page(rows, number, size))));
         return page;
     }
 

@@ -14,14 +14,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
-import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -30,11 +26,14 @@ import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Request;
 
 import static stubs.server.StubServer.empty;
+import static stubs.server.StubServer.first;
 import static stubs.server.StubServer.result;
+import static stubs.server.StubServer.select;
+import static stubs.server.StubServer.userList;
+import static stubs.server.StubServer.within;
 
 class OrderApi {
     private static final String R = "route.appvendor.example", IMAGES = "staticdfx.appvendor.example/upload/order/";
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
     private static final JSONObject state = StubServer.data("order");
     private static final JSONArray orders = state.getJSONArray("orders");
     private static final AtomicInteger subOrders = new AtomicInteger(100);
@@ -77,24 +76,7 @@ class OrderApi {
                 return reject ? "驳回设计：" + r.param("reject_cause") : "设计已确认";
             }, reject ? "已驳回设计" : "已同意完成设计");
         });
-        s.on(R + "/api/http/3172", r -> {
-            TreeMap<String, JSONArray> byLetter = new TreeMap<>();
-            for (Object o : staff(r.param("companyCode"))) {
-                JSONObject u = (JSONObject) o;
-                byLetter.computeIfAbsent(u.getString("letter"), k -> new JSONArray()).add(u);
-            }
-            JSONArray userList = new JSONArray();
-            byLetter.forEach((letter, users) -> {
-                JSONObject group = new JSONObject();
-                group.put("companyCode", r.param("companyCode"));
-                group.put("letter", letter);
-                group.put("userInfoList", users);
-                userList.add(group);
-            });
-            JSONObject data = new JSONObject();
-            data.put("userList", userList);
-            return Reply.ok(result(200, "", data));
-        });
+        s.on(R + "/api/http/3172", r -> Reply.ok(result(200, "", userList(r.param("companyCode"), staff(r.param("companyCode"))))));
         s.on(R + "/api/http/4202", r -> {
             JSONObject saler = first(staff(r.param("companyCode")), u -> u.getString("uid").equals(r.param("salerUid")));
             if (saler == null) {
@@ -107,7 +89,7 @@ class OrderApi {
                 return "转单给" + saler.getString("userName");
             }, "转单成功");
         });
-        s.on(R + "/api/http/8020", r -> Reply.ok(result(200, "", list(state.getJSONObject("designers"), r.param("companyCode")))));
+        s.on(R + "/api/http/8020", r -> Reply.ok(result(200, "", designers(r.param("companyCode")))));
         s.on(R + "/api/httpH5/6259", r -> {
             JSONArray systems = (JSONArray) state.getJSONArray("systems").clone();
             for (int i = 0; i < systems.size(); i++) {
@@ -119,7 +101,7 @@ class OrderApi {
         });
         s.on(R + "/api/httpH5/6217", r -> {
             String category = r.param("categoryCode"), keyword = r.param("keyword");
-            List<JSONObject> found = filter(state.getJSONArray("brands"), b -> (empty(category) || b.getJSONArray("categoryCodes").contains(category))
+            List<JSONObject> found = select(state.getJSONArray("brands"), b -> (empty(category) || b.getJSONArray("categoryCodes").contains(category))
                     && (empty(keyword) || b.getString("brandName").contains(keyword)));
             JSONArray hot = new JSONArray();
             for (JSONObject used : mostUsed(u -> is(u, "categoryCode", category) && is(u, "storeCode", r.param("storeCode")))) {
@@ -135,7 +117,7 @@ class OrderApi {
         });
         s.on(R + "/api/httpH5/6228", r -> {
             String category = r.param("categoryCode"), brand = r.param("brandCode"), code = r.param("goodsCode"), keyword = r.param("goods");
-            List<JSONObject> found = filter(state.getJSONArray("goods"), g -> is(g, "categoryCode", category) && is(g, "brandCode", brand)
+            List<JSONObject> found = select(state.getJSONArray("goods"), g -> is(g, "categoryCode", category) && is(g, "brandCode", brand)
                     && (empty(code) || is(g, "goodsCode", code)) && (empty(keyword) || g.getString("goodsName").contains(keyword)));
             JSONArray top10 = new JSONArray();
             for (JSONObject used : mostUsed(u -> is(u, "categoryCode", category) && is(u, "brandCode", brand) && is(u, "storeCode", r.param("storeCode")))) {
@@ -232,7 +214,7 @@ class OrderApi {
             JSONObject d = order(r.param("orderCode"));
             JSONArray data = new JSONArray();
             if (d != null) {
-                for (JSONObject line : filter(d.getJSONArray("products"), p -> empty(r.param("subOrderCode")) || p.getString("subOrderCode").equals(r.param("subOrderCode")))) {
+                for (JSONObject line : select(d.getJSONArray("products"), p -> empty(r.param("subOrderCode")) || p.getString("subOrderCode").equals(r.param("subOrderCode")))) {
                     for (String url : images(r, line)) {
                         JSONObject cad = new JSONObject();
                         cad.put("imgUrl", url);
@@ -253,7 +235,7 @@ class OrderApi {
     /** CRM_DingdanList: the orders every sent filter matches, the latest first, one page. */
     private static Reply list(Request r) {
         String keyword = r.param("keyword");
-        List<JSONObject> found = filter(orders, d -> matches(r, "salerUid", d.getString("salerUid"))
+        List<JSONObject> found = select(orders, d -> matches(r, "salerUid", d.getString("salerUid"))
                 && matches(r, "salerCompanyCode", d.getString("companyCode"))
                 && matches(r, "phase", d.getString("phase"))
                 && matches(r, "isSuspend", d.getString("suspendStatus"))
@@ -283,7 +265,8 @@ class OrderApi {
         return Reply.ok(result(200, message, null));
     }
 
-    private static void touch(JSONObject d, String operation) {
+    /** Records the operation as the order's latest. */
+    static void touch(JSONObject d, String operation) {
         long now = System.currentTimeMillis();
         JSONObject op = new JSONObject();
         op.put("createTime", now);
@@ -320,6 +303,11 @@ class OrderApi {
         return list(state.getJSONObject("staff"), companyCode);
     }
 
+    /** The company's designers (ReportApi recommends one of them). */
+    static JSONArray designers(String companyCode) {
+        return list(state.getJSONObject("designers"), companyCode);
+    }
+
     private static JSONArray list(JSONObject byCompany, String companyCode) {
         JSONArray list = companyCode == null ? null : byCompany.getJSONArray(companyCode);
         return list == null ? new JSONArray() : list;
@@ -327,22 +315,22 @@ class OrderApi {
 
     /** The commonly used goods lines that pass the test, the most used first. */
     private static List<JSONObject> mostUsed(Predicate<JSONObject> test) {
-        List<JSONObject> used = filter(state.getJSONArray("commonlyUsed"), test);
+        List<JSONObject> used = select(state.getJSONArray("commonlyUsed"), test);
         used.sort(Comparator.comparingInt(u -> -u.getIntValue("count")));
         return used;
     }
 
     /** {pageContent, totalElements} of the 1-based page pageNumber of pageSize (all when not sent). */
     private static JSONObject page(List<JSONObject> all, Request r) {
-        int size = number(r.param("pageSize"), Math.max(1, all.size())), from = Math.min(all.size(), (number(r.param("pageNumber"), 1) - 1) * size);
+        int size = number(r.param("pageSize"), Math.max(1, all.size()));
         JSONObject page = new JSONObject();
-        page.put("pageContent", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        page.put("pageContent", new ArrayList<>(StubServer.page(all, number(r.param("pageNumber"), 1), size)));
         page.put("totalElements", all.size());
         return page;
     }
 
     private static String image(Request r, String name) {
-        return name == null ? null : "http://" + r.header("Host") + "/" + IMAGES + name;
+        return name == null ? null : StubServer.address(r, IMAGES + name);
     }
 
     private static List<String> images(Request r, JSONObject line) {
@@ -359,32 +347,11 @@ class OrderApi {
         return empty(wanted) || wanted.equals(value == null ? "0" : value);
     }
 
-    /** The day (yyyy-MM-dd, China time) of a time lies within the days sent; an unsent bound is open. */
-    private static boolean within(long time, String start, String end) {
-        String day = DAY.format(Instant.ofEpochMilli(time));
-        return (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0);
-    }
-
     private static boolean is(JSONObject o, String key, String value) {
         return Objects.equals(o.getString(key), value);
     }
 
     private static int number(String s, int otherwise) {
         return empty(s) ? otherwise : Integer.parseInt(s);
-    }
-
-    private static List<JSONObject> filter(JSONArray array, Predicate<JSONObject> test) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object o : array) {
-            if (test.test((JSONObject) o)) {
-                found.add((JSONObject) o);
-            }
-        }
-        return found;
-    }
-
-    private static JSONObject first(JSONArray array, Predicate<JSONObject> test) {
-        List<JSONObject> found = filter(array, test);
-        return found.isEmpty() ? null : found.get(0);
     }
 }

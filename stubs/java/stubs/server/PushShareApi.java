@@ -13,24 +13,26 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.Collectors;
 
 import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Request;
 import stubs.server.StubServer.Upload;
 
 import static stubs.server.StubServer.empty;
+import static stubs.server.StubServer.first;
+import static stubs.server.StubServer.keep;
+import static stubs.server.StubServer.page;
 import static stubs.server.StubServer.result;
+import static stubs.server.StubServer.select;
+import static stubs.server.StubServer.userList;
 
 class PushShareApi {
     private static final String HBP = "hbp.appvendor.example", R = "route.appvendor.example";
     private static final JSONObject state = StubServer.data("pushshare");
     private static final JSONArray messages = state.getJSONArray("messages");
     private static final JSONArray suggestions = new JSONArray();
-    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();     // stored name -> bytes
     private static final Map<String, String> thumbnails = new ConcurrentHashMap<>(); // uid -> head image url
 
     static void register(StubServer s) {
@@ -44,10 +46,7 @@ class PushShareApi {
             return Reply.ok(result(200, "", data));
         });
         // the files stored above
-        s.on(HBP + "/tms/files/", r -> {
-            byte[] bytes = files.get(r.tail);
-            return bytes == null ? Reply.message(404, "文件不存在") : Reply.ok(bytes).header("Content-Type", "image/jpeg");
-        });
+        s.on(HBP + "/tms/files/", StubServer::kept);
         // UPLOAD_HEADIMG: multipart imageFile, uid
         s.on(R + "/api/http/upload/3070", r -> {
             if (r.files.isEmpty()) {
@@ -86,32 +85,19 @@ class PushShareApi {
         s.on(R + "/api/http/167", r -> {
             String department = r.param("departmentCode"), search = r.param("searchParam");
             JSONArray people = state.getJSONObject("contacts").getJSONArray(r.param("companyCode"));
-            Map<String, List<JSONObject>> byLetter = (people == null ? new JSONArray() : people).stream()
-                    .map(p -> (JSONObject) p)
-                    .filter(p -> empty(department) || department.equals(p.getString("departmentCode")))
-                    .filter(p -> empty(search) || p.getString("userName").contains(search) || p.getString("userPhone").contains(search))
-                    .collect(Collectors.groupingBy(p -> p.getString("letter"), TreeMap::new, Collectors.toList()));
-            JSONArray userList = new JSONArray();
-            byLetter.forEach((letter, list) -> {
-                JSONObject group = new JSONObject();
-                group.put("companyCode", r.param("companyCode"));
-                group.put("letter", letter);
-                group.put("userInfoList", list);
-                userList.add(group);
-            });
-            JSONObject data = new JSONObject();
-            data.put("userList", userList);
-            return Reply.ok(result(200, "", data));
+            return Reply.ok(result(200, "", userList(r.param("companyCode"), select(people == null ? new JSONArray() : people,
+                    p -> (empty(department) || department.equals(p.getString("departmentCode")))
+                            && (empty(search) || p.getString("userName").contains(search) || p.getString("userPhone").contains(search))))));
         });
         // LeaveMessageList: messages left on the articles of authorId (not the replies), newest first, paged
         s.on(R + "/api/http/10000", r -> {
-            int page = Integer.parseInt(r.param("pageNum")), size = Integer.parseInt(r.param("pageSize"));
-            List<JSONObject> received = messages.stream().map(m -> (JSONObject) m)
-                    .filter(m -> m.getIntValue("parentId") == 0 && r.param("authorId").equals(article(m).getString("authorId")))
-                    .sorted(Comparator.comparingLong((JSONObject m) -> m.getLongValue("createTime")).reversed())
-                    .skip((long) (page - 1) * size).limit(size)
-                    .map(PushShareApi::shown).collect(Collectors.toList());
-            return Reply.ok(result(200, "", received));
+            List<JSONObject> received = select(messages, m -> m.getIntValue("parentId") == 0 && r.param("authorId").equals(article(m).getString("authorId")));
+            received.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("createTime")).reversed());
+            JSONArray shown = new JSONArray();
+            for (JSONObject m : page(received, Integer.parseInt(r.param("pageNum")), Integer.parseInt(r.param("pageSize")))) {
+                shown.add(shown(m));
+            }
+            return Reply.ok(result(200, "", shown));
         });
         // EditLeaveMessage: a new message on article cid, or (messageParentId) a reply that marks its message replied
         s.on(R + "/api/http/9304", r -> {
@@ -146,7 +132,7 @@ class PushShareApi {
 
     /** A message by id, or null. */
     private static JSONObject message(int id) {
-        return messages.stream().map(m -> (JSONObject) m).filter(m -> m.getIntValue("messageId") == id).findFirst().orElse(null);
+        return first(messages, m -> m.getIntValue("messageId") == id);
     }
 
     private static JSONObject article(JSONObject message) {
@@ -164,8 +150,6 @@ class PushShareApi {
     /** Keeps an uploaded file and returns the address it is served at. */
     private static String store(Request r, Upload file) {
         String ext = file.filename.contains(".") ? file.filename.substring(file.filename.lastIndexOf('.')) : "";
-        String name = UUID.randomUUID().toString().replace("-", "") + ext;
-        files.put(name, file.bytes);
-        return "http://" + r.header("Host") + "/" + HBP + "/tms/files/" + name;
+        return keep(r, HBP + "/tms/files/" + UUID.randomUUID().toString().replace("-", "") + ext, file.bytes);
     }
 }

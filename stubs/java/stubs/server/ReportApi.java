@@ -19,31 +19,29 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.time.Instant;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Upload;
 
+import static stubs.server.StubServer.first;
+import static stubs.server.StubServer.keep;
+import static stubs.server.StubServer.page;
 import static stubs.server.StubServer.result;
+import static stubs.server.StubServer.select;
+import static stubs.server.StubServer.within;
 
 class ReportApi {
     private static final String R = "route.appvendor.example/api/http/", SIGNS = "staticdfx.appvendor.example/upload/settlement-sign/";
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
     private static final JSONObject state = StubServer.data("report");
-    private static final JSONObject designers = StubServer.data("order").getJSONObject("designers");
     private static final JSONArray cloudConfirms = state.getJSONArray("cloudConfirms");
     private static final JSONArray cloudDesigns = state.getJSONArray("cloudDesigns");
     private static final JSONObject signs = state.getJSONObject("signs");   // companyCode|month -> sign
-    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     static void register(StubServer s) {
         // Crm_PersonNum / Crm_CompanyNum: the figures of a month (yyyy-MM) or a year (yyyy)
@@ -89,9 +87,8 @@ class ReportApi {
         s.on(R + "3110", r -> {
             List<JSONObject> paid = received(r.param("salerUid"), r.param("yearAndMonth"));
             paid.sort((a, b) -> Long.compare(b.getLongValue("payTime"), a.getLongValue("payTime")));
-            int page = Integer.parseInt(r.param("currPage")), size = Integer.parseInt(r.param("pageSize"));
             JSONArray rows = new JSONArray();
-            for (JSONObject pay : paid.subList(Math.min(paid.size(), (page - 1) * size), Math.min(paid.size(), page * size))) {
+            for (JSONObject pay : page(paid, Integer.parseInt(r.param("currPage")), Integer.parseInt(r.param("pageSize")))) {
                 JSONObject row = new JSONObject();
                 for (String key : new String[]{"customerName", "payMoney", "payNo", "payTime", "paymentType"}) {
                     row.put(key, pay.get(key));
@@ -114,9 +111,9 @@ class ReportApi {
         s.on(R + "3181", r -> Reply.ok(result(200, "", select(AccountApi.users(), u -> u.getIntValue("roleId") <= 2
                 && r.param("companyCode").equals(u.getJSONObject("oldUserInfo").getString("companyCode"))).size())));
         // DaiQueren: orders handed over to this salesperson, waiting; YiZhuandan: orders this salesperson handed over, accepted
-        s.on(R + "4172", r -> page(select(OrderApi.orders(), o -> "TRANSFERING".equals(o.getString("transferStatus"))
+        s.on(R + "4172", r -> orderPage(select(OrderApi.orders(), o -> "TRANSFERING".equals(o.getString("transferStatus"))
                 && r.param("salerUid").equals(o.getString("targetUid"))), r.param("pageNum"), r.param("pageSize")));
-        s.on(R + "4173", r -> page(select(OrderApi.orders(), o -> "SUCCESS".equals(o.getString("transferStatus"))
+        s.on(R + "4173", r -> orderPage(select(OrderApi.orders(), o -> "SUCCESS".equals(o.getString("transferStatus"))
                 && r.param("salerUid").equals(o.getString("transferUid"))), r.param("pageNum"), r.param("pageSize")));
         // ZhuanjieJieshou (isDesign/designerUid when a designer or cloud design takes the design), ZhuanjieNoJieshou
         s.on(R + "4302", r -> {
@@ -146,12 +143,11 @@ class ReportApi {
         // TuiJanDesigner: the company's recommended designer, one of its designers (order.json)
         s.on(R + "8019", r -> {
             String uid = state.getJSONObject("recommendedDesigners").getString(r.param("companyCode"));
-            JSONArray company = designers.getJSONArray(r.param("companyCode"));
-            JSONObject d = uid == null || company == null ? null : first(company, x -> x.getString("designUid").equals(uid));
+            JSONObject d = uid == null ? null : first(OrderApi.designers(r.param("companyCode")), x -> x.getString("designUid").equals(uid));
             return Reply.ok(d == null ? result(400, "暂无推荐设计师", null) : result(200, "", d));
         });
         // ShejiQuerenList: the salesperson's orders whose design waits for confirmation
-        s.on(R + "4178", r -> page(select(OrderApi.orders(), o -> "2".equals(o.getString("designStatus"))
+        s.on(R + "4178", r -> orderPage(select(OrderApi.orders(), o -> "2".equals(o.getString("designStatus"))
                 && r.param("saler_uid").equals(o.getString("salerUid"))), r.param("page_num"), r.param("page_size")));
         // YunShejiDaiqueren (state 4 = waiting) / YunShejiQuerenorBohui (state 5 approves, 1 rejects with reasonsRejection)
         s.on(R + "8026", r -> Reply.ok(result(200, "", select(cloudConfirms, c -> c.getString("salerUid").equals(r.param("salerUid"))
@@ -213,17 +209,14 @@ class ReportApi {
             if (file == null) {
                 return Reply.ok(result(400, "请上传签字图片", null));
             }
-            String id = UUID.randomUUID() + ".png";
-            files.put(id, file.bytes);
             JSONObject sign = new JSONObject();
             sign.put("signUid", r.param("signUid"));
-            sign.put("signImg", "http://" + r.header("Host") + "/" + SIGNS + id);
+            sign.put("signImg", keep(r, SIGNS + UUID.randomUUID() + ".png", file.bytes));
             signs.put(r.param("companyCode") + "|" + r.param("month"), sign);
             return Reply.ok(result(200, "签字成功", null));
         });
         s.on(R + "3025", r -> Reply.ok(result(200, "", signs.getJSONObject(r.param("companyCode") + "|" + r.param("month")))));
-        s.on(SIGNS, r -> files.containsKey(r.tail) ? Reply.ok(files.get(r.tail)).header("Content-Type", "image/png")
-                : Reply.message(404, "no such file"));
+        s.on(SIGNS, StubServer::kept);
     }
 
     private static JSONObject waiting(String orderCode, String targetUid) {
@@ -294,32 +287,17 @@ class ReportApi {
 
     /** The time's day lies in the period: a month yyyy-MM or a year yyyy. */
     private static boolean in(long time, String period) {
-        return time > 0 && DAY.format(Instant.ofEpochMilli(time)).startsWith(period + "-");
-    }
-
-    /** The time's day lies within the two days (yyyy-MM-dd). */
-    private static boolean within(long time, String start, String end) {
-        String day = DAY.format(Instant.ofEpochMilli(time));
-        return time > 0 && day.compareTo(start) >= 0 && day.compareTo(end) <= 0;
-    }
-
-    private static List<JSONObject> select(JSONArray all, Predicate<JSONObject> p) {
-        return all.stream().map(o -> (JSONObject) o).filter(p).collect(Collectors.toList());
-    }
-
-    private static JSONObject first(JSONArray all, Predicate<JSONObject> p) {
-        List<JSONObject> found = select(all, p);
-        return found.isEmpty() ? null : found.get(0);
+        return time > 0 && StubServer.DAY.format(Instant.ofEpochMilli(time)).startsWith(period + "-");
     }
 
     /** One page (1-based) of rows as DingdanBean reads it. */
-    private static Reply page(List<JSONObject> rows, String pageNumber, String pageSize) {
+    private static Reply orderPage(List<JSONObject> rows, String pageNumber, String pageSize) {
         int number = Integer.parseInt(pageNumber), size = Integer.parseInt(pageSize);
         JSONObject data = new JSONObject();
         data.put("pageNumber", number);
         data.put("pageSize", size);
         data.put("totalElements", rows.size());
-        data.put("content", rows.subList(Math.min(rows.size(), (number - 1) * size), Math.min(rows.size(), number * size)));
+        data.put("content", page(rows, number, size));
         return Reply.ok(result(200, "", data));
     }
 }

@@ -3,7 +3,8 @@
  * (the JDK's com.sun.net.httpserver). The first path segment of a request is the original host of a base
  * address in http/Contacts.java, the rest its path; each area class registers its handlers under
  * "host/path" (a key ending in "/" also matches longer paths; the remainder is Request.tail).
- * State is in memory per area, seeded from stubs/server/<area>.json on the class path.
+ * State is in memory per area, seeded from stubs/server/<area>.json on the class path; uploaded files are
+ * kept with keep() and served back by the handler kept. The static helpers below are shared by the areas.
  *
  * Contacts reads the system property zenvanor.server once, at class initialization, so start() must run
  * before anything loads http.Contacts. The server runs once per class loader (static state).
@@ -11,6 +12,7 @@
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.Headers;
@@ -21,7 +23,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,7 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,8 +112,10 @@ public class StubServer {
         }
     }
 
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
     private static String root;
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();   // "host/path" -> uploaded bytes
     private static final Random random = new Random();
     private final Map<String, Handler> routes = new HashMap<>();
 
@@ -138,12 +148,12 @@ public class StubServer {
     }
 
     /** Registers a handler for "host/path"; a key ending in "/" matches every path below it. */
-    public void on(String key, Handler handler) {
+    void on(String key, Handler handler) {
         routes.put(key, handler);
     }
 
     /** The seed data of an area: stubs/server/AREA.json from the class path. */
-    public static JSONObject data(String area) {
+    static JSONObject data(String area) {
         try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("stubs/server/" + area + ".json")) {
             return JSON.parseObject(new String(in.readAllBytes(), UTF_8));
         } catch (IOException e) {
@@ -152,16 +162,33 @@ public class StubServer {
     }
 
     /** "Sends" a new 6-digit code to a phone: keeps it and logs it. */
-    public static String newCode(String phone) {
+    static void newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("[stub-sms] " + phone + ": " + code);
-        return code;
     }
 
     /** The last code sent to a phone, or null. */
     public static String lastCode(String phone) {
         return phone == null ? null : codes.get(phone);
+    }
+
+    /** The address of "host/path" on this server, as the request reached it. */
+    static String address(Request r, String path) {
+        return "http://" + r.header("Host") + "/" + path;
+    }
+
+    /** Keeps an uploaded file at "host/path" (served back by kept) and returns its address. */
+    static String keep(Request r, String path, byte[] bytes) {
+        files.put(path, bytes);
+        return address(r, path);
+    }
+
+    /** The handler of the addresses under which keep() stores files. */
+    static Reply kept(Request r) {
+        byte[] bytes = files.get(r.path);
+        String type = URLConnection.guessContentTypeFromName(r.path);
+        return bytes == null ? Reply.message(404, "文件不存在") : Reply.ok(bytes).header("Content-Type", type == null ? "application/octet-stream" : type);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -278,5 +305,57 @@ public class StubServer {
 
     static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** The records that pass the test, in their order. */
+    static List<JSONObject> select(JSONArray all, Predicate<JSONObject> test) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : all) {
+            if (test.test((JSONObject) o)) {
+                found.add((JSONObject) o);
+            }
+        }
+        return found;
+    }
+
+    /** The first record that passes the test, or null. */
+    static JSONObject first(JSONArray all, Predicate<JSONObject> test) {
+        for (Object o : all) {
+            if (test.test((JSONObject) o)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the 1-based page number of the given size (empty past the end). */
+    static <T> List<T> page(List<T> all, int number, int size) {
+        int from = Math.min(all.size(), (number - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** The day (yyyy-MM-dd, China time) of a time lies within the days sent; an unsent bound is open. */
+    static boolean within(long time, String start, String end) {
+        String day = DAY.format(Instant.ofEpochMilli(time));
+        return (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0);
+    }
+
+    /** {userList}: the company's people grouped by their letter, A-Z, each group {companyCode, letter, userInfoList}. */
+    static JSONObject userList(String companyCode, List<?> people) {
+        TreeMap<String, JSONArray> byLetter = new TreeMap<>();
+        for (Object p : people) {
+            byLetter.computeIfAbsent(((JSONObject) p).getString("letter"), k -> new JSONArray()).add(p);
+        }
+        JSONArray userList = new JSONArray();
+        byLetter.forEach((letter, users) -> {
+            JSONObject group = new JSONObject();
+            group.put("companyCode", companyCode);
+            group.put("letter", letter);
+            group.put("userInfoList", users);
+            userList.add(group);
+        });
+        JSONObject data = new JSONObject();
+        data.put("userList", userList);
+        return data;
     }
 }

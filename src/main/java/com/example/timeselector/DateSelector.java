@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.timeselector.Util.DateUtil;
 import com.example.timeselector.Util.ScreenUtil;
 import com.example.timeselector.view.PickerView;
+import com.zenvanor.zenvanor.android.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,7 +43,6 @@ public class DateSelector {
     private ResultHandler handler;
     private Calendar startCalendar = Calendar.getInstance();
     private Calendar endCalendar = Calendar.getInstance();
-    private MODE mode = MODE.YM;
 
     private Dialog selectorDialog;
     private PickerView yearPicker;
@@ -61,8 +61,8 @@ public class DateSelector {
         selectedMonth = twoDigits(endCalendar.get(Calendar.MONTH) + 1);
     }
 
+    /** YM is the only mode. */
     public void setMode(MODE mode) {
-        this.mode = mode;
     }
 
     public void show() {
@@ -100,7 +100,6 @@ public class DateSelector {
     private void initDialog() {
         selectorDialog = new Dialog(context);
         selectorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = context.getResources().getDisplayMetrics().density;
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -108,8 +107,8 @@ public class DateSelector {
 
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
-        TextView cancel = barButton("取消", Color.GRAY, density);
-        TextView select = barButton("确定", Color.parseColor("#FF9E2E"), density);
+        TextView cancel = barButton("取消", Color.GRAY);
+        TextView select = barButton("确定", Color.parseColor("#FF9E2E"));
         View space = new View(context);
         bar.addView(cancel);
         bar.addView(space, new LinearLayout.LayoutParams(0, 1, 1));
@@ -124,7 +123,7 @@ public class DateSelector {
         monthPicker.setIsLoop(false);
         wheels.addView(yearPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         wheels.addView(monthPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (220 * density)));
+        root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Utils.dp2px(context.getResources(), 220)));
 
         selectorDialog.setContentView(root);
         Window window = selectorDialog.getWindow();
@@ -161,12 +160,12 @@ public class DateSelector {
         });
     }
 
-    private TextView barButton(String text, int color, float density) {
+    private TextView barButton(String text, int color) {
         TextView button = new TextView(context);
         button.setText(text);
         button.setTextColor(color);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        int padding = (int) (15 * density);
+        int padding = (int) Utils.dp2px(context.getResources(), 15);
         button.setPadding(padding, padding, padding, padding);
         return button;
     }

@@ -1,7 +1,8 @@
 /* Stand-in for OkGo 3.x HttpLoggingInterceptor (com.lzy.okgo.interceptor), not served by any
  * registry: written from the app's calls. An okhttp3 Interceptor that logs each exchange through
- * java.util.logging (logger named by the tag, at the colour level): the request and response lines,
- * plus the headers from HEADERS on and the response body at BODY. */
+ * java.util.logging (logger named by the tag, at the colour level) as the print level BODY, the only
+ * one the app sets, asks: the request line and headers, the response line and headers, and the
+ * response body. */
 package com.lzy.okgo.interceptor;
 
 import java.io.IOException;
@@ -12,10 +13,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpLoggingInterceptor implements Interceptor {
-    public enum Level { NONE, BASIC, HEADERS, BODY }
+    public enum Level { BODY }
 
     private final Logger logger;
-    private Level printLevel = Level.NONE;
     private java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
 
     public HttpLoggingInterceptor(String tag) {
@@ -23,7 +23,6 @@ public class HttpLoggingInterceptor implements Interceptor {
     }
 
     public void setPrintLevel(Level level) {
-        printLevel = level;
     }
 
     public void setColorLevel(java.util.logging.Level level) {
@@ -33,18 +32,12 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (printLevel == Level.NONE) {
-            return chain.proceed(request);
-        }
-        boolean headers = printLevel == Level.HEADERS || printLevel == Level.BODY;
-        logger.log(colorLevel, "--> " + request.method() + " " + request.url() + (headers ? "\n" + request.headers() : ""));
+        logger.log(colorLevel, "--> " + request.method() + " " + request.url() + "\n" + request.headers());
         long start = System.nanoTime();
         Response response = chain.proceed(request);
         long ms = (System.nanoTime() - start) / 1000000;
-        logger.log(colorLevel, "<-- " + response.code() + " " + request.url() + " (" + ms + "ms)" + (headers ? "\n" + response.headers() : ""));
-        if (printLevel == Level.BODY) {
-            logger.log(colorLevel, response.peekBody(1024 * 1024).string());
-        }
+        logger.log(colorLevel, "<-- " + response.code() + " " + request.url() + " (" + ms + "ms)\n" + response.headers());
+        logger.log(colorLevel, response.peekBody(1024 * 1024).string());
         return response;
     }
 }

@@ -6,7 +6,6 @@ package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
@@ -43,17 +42,7 @@ public class OkHttpUtils {
         return okHttpClient;
     }
 
-    /** Cancels the queued and running calls whose request carries this tag. */
+    /** Cancels the calls made with this tag: the app's builders set none, so there is none to cancel. */
     public void cancelTag(Object tag) {
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
     }
 }

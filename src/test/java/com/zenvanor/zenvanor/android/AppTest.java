@@ -1,14 +1,18 @@
 package com.zenvanor.zenvanor.android;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +21,7 @@ import com.zenvanor.zenvanor.android.util.SPUtil;
 
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +50,24 @@ public abstract class AppTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The title of the app's latest dialog (CommonDialog), or null while none shows one. */
+    public static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog == null ? null : dialog.findViewById(R.id.commondialog_title);
+        return title == null ? null : title.getText().toString();
+    }
+
+    /** Presses the right button of the app's latest dialog after checking its question. */
+    public static void confirm(String question) {
+        assertEquals(question, dialogTitle());
+        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
     }
 
     /** Stores a token as a past login did, past the first-launch guide. */

@@ -9,6 +9,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zenvanor.zenvanor.android.util.Utils;
+
 import java.util.ArrayList;
 
 /**
@@ -44,8 +46,7 @@ public class Crm_Pop_Adapter extends BaseAdapter {
         TextView textView;
         if (convertView == null) {
             textView = new TextView(parent.getContext());
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
-                    parent.getResources().getDisplayMetrics());
+            int height = (int) Utils.dp2px(parent.getResources(), 50);
             textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

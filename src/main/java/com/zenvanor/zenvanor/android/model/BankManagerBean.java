@@ -3,27 +3,9 @@ package com.zenvanor.zenvanor.android.model;
 /**
  * Bank account of the organization. accountType: 1 or 2 (the two account kinds shown).
  */
-public class BankManagerBean {
+public class BankManagerBean extends Bean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

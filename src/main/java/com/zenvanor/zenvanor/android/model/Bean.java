@@ -1,13 +1,14 @@
 package com.zenvanor.zenvanor.android.model;
 
+import com.zenvanor.zenvanor.android.http.model.ApiResponse;
+
 /**
  * Common reply envelope: code ("200" on success), message and flag. Parsed first to check the
  * code, before the reply is parsed again into its own bean.
  */
-public class Bean {
+public class Bean extends ApiResponse {
 
     private String code;
-    private String message;
     private boolean flag;
 
     public String getCode() {
@@ -16,14 +17,6 @@ public class Bean {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public boolean isFlag() {

@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * Systems that one payment belongs to.
  */
-public class BelongSystemBean {
+public class BelongSystemBean extends Bean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

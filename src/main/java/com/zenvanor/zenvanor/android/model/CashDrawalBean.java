@@ -3,27 +3,9 @@ package com.zenvanor.zenvanor.android.model;
 /**
  * Balance: withdrawable and pending sums, and whether the bank information is complete.
  */
-public class CashDrawalBean {
+public class CashDrawalBean extends Bean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

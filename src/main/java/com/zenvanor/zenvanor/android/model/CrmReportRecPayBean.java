@@ -26,17 +26,10 @@ public class CrmReportRecPayBean {
         this.resultList = resultList;
     }
 
-    public static class PageBean {
-
-        private int total;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
+    /**
+     * Same field as ReceivePayBean.PageBean.
+     */
+    public static class PageBean extends ReceivePayBean.PageBean {
     }
 
     /**

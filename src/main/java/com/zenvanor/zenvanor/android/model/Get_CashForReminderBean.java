@@ -3,27 +3,9 @@ package com.zenvanor.zenvanor.android.model;
 /**
  * State of the withdrawal reminder switch.
  */
-public class Get_CashForReminderBean {
+public class Get_CashForReminderBean extends Bean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

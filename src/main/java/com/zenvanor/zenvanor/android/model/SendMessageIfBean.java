@@ -3,27 +3,9 @@ package com.zenvanor.zenvanor.android.model;
 /**
  * SMS codes sent in the last hour (countH) and day (countD).
  */
-public class SendMessageIfBean {
+public class SendMessageIfBean extends Bean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

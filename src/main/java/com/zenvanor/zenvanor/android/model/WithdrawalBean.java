@@ -6,27 +6,9 @@ import java.util.List;
 /**
  * One page of withdrawable or pending payments.
  */
-public class WithdrawalBean {
+public class WithdrawalBean extends Bean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

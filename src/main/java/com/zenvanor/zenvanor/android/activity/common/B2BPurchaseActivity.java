@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.base.BaseActivity;
+import com.zenvanor.zenvanor.android.http.Contacts;
 import com.zenvanor.zenvanor.android.util.weixin.WenxinUtil;
 import com.zenvanor.zenvanor.android.widget.mywebview.ProgressWebView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -73,8 +74,8 @@ public class B2BPurchaseActivity extends BaseActivity {
                                                     String timelineUrl, String timelineTitle, String timelineDescription,
                                                     PopupWindow window, View v) {
         window.dismiss();
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, Contacts.APP_ID);
+        api.registerApp(Contacts.APP_ID);
         if (!api.isWXAppInstalled()) {
             activity.showSingerDilogNoMessage("您当前未安装微信", view -> activity.dismissDilog());
             return;

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenvanor.zenvanor.android.util.FileUtil;
+import com.zenvanor.zenvanor.android.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +33,7 @@ public class SignView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
+        paint.setStrokeWidth(Utils.dp2px(getResources(), 6));
     }
 
     @Override
@@ -77,7 +78,7 @@ public class SignView extends View {
      * the file cannot be written.
      */
     public String saveToSDCard() {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         File file = new File(FileUtil.getStoragePathIfMounted(getContext(), "zenvanor/master/sign"),
                 "sign_" + System.currentTimeMillis() + ".png");

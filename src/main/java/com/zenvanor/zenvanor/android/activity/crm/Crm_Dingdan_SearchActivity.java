@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 合同搜索：每次输入按关键字查询自己的合同（type "2"），点击进入合同详情
+ * 合同搜索：每次输入按关键字查询自己的合同，点击进入合同详情
  */
 public class Crm_Dingdan_SearchActivity extends BaseActivity {
     private List<DingdanBean.ContentBean> contentBeanList = new ArrayList<>();
@@ -33,7 +33,6 @@ public class Crm_Dingdan_SearchActivity extends BaseActivity {
 
     public static void startDingdan_SearchActivity(Context context, String type) {
         Intent intent = new Intent(context, Crm_Dingdan_SearchActivity.class);
-        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
 package com.zenvanor.zenvanor.android.http.model;
 
+import com.zenvanor.zenvanor.android.model.CollectionDetailBean;
+
 import java.util.List;
 
 /**
@@ -26,24 +28,16 @@ public class ReceivePayDetailBean {
         this.details = details;
     }
 
-    public static class PayRecordsBean {
+    /**
+     * The pay record, as CollectionDetailBean, with its order, pay status, payment type name and
+     * seller.
+     */
+    public static class PayRecordsBean extends CollectionDetailBean {
 
-        private String customerName;
         private String orderCode;
-        private float payMoney;
-        private String payNo;
         private int payStatus;
-        private long payTime;
         private String paymentTypeName;
         private String sellerUid;
-
-        public String getCustomerName() {
-            return customerName;
-        }
-
-        public void setCustomerName(String customerName) {
-            this.customerName = customerName;
-        }
 
         public String getOrderCode() {
             return orderCode;
@@ -53,36 +47,12 @@ public class ReceivePayDetailBean {
             this.orderCode = orderCode;
         }
 
-        public float getPayMoney() {
-            return payMoney;
-        }
-
-        public void setPayMoney(float payMoney) {
-            this.payMoney = payMoney;
-        }
-
-        public String getPayNo() {
-            return payNo;
-        }
-
-        public void setPayNo(String payNo) {
-            this.payNo = payNo;
-        }
-
         public int getPayStatus() {
             return payStatus;
         }
 
         public void setPayStatus(int payStatus) {
             this.payStatus = payStatus;
-        }
-
-        public long getPayTime() {
-            return payTime;
-        }
-
-        public void setPayTime(long payTime) {
-            this.payTime = payTime;
         }
 
         public String getPaymentTypeName() {

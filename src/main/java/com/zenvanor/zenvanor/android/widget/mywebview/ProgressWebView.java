@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.widget.mywebview;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -12,6 +11,8 @@ import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+
+import com.zenvanor.zenvanor.android.util.Utils;
 
 /**
  * WebView with a thin horizontal progress bar along its top edge. The bar follows the page's
@@ -30,8 +31,7 @@ public class ProgressWebView extends WebView {
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressbar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
-                getResources().getDisplayMetrics());
+        int height = (int) Utils.dp2px(getResources(), 3);
         progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, 0));
         addView(progressbar);
         setWebChromeClient(new MyWebChromeClient());

@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.activity.common;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -12,7 +11,6 @@ import com.zenvanor.zenvanor.android.http.Contacts;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +31,6 @@ public class B2BPurchaseActivityTest extends AppTest {
         ((B2BPurchaseActivity.Js) shadowOf(web).getJavascriptInterface("kfxt")).shareProduct(Contacts.B2B,
                 "实木衣柜", "环保E0级板材", Contacts.B2B, "实木衣柜", "环保E0级板材");
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_wenxin_huihua).performClick();
-        assertEquals("您当前未安装微信", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)).getText().toString());
+        assertEquals("您当前未安装微信", dialogTitle());
     }
 }

@@ -13,7 +13,6 @@ import com.zenvanor.zenvanor.android.util.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +30,10 @@ public class ChangePasswordActivityTest extends AppTest {
         return screen;
     }
 
-    private static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void changedPasswordIsKeptAndLogsIn() {
         ChangePasswordActivity screen = submit("555555", "555000", "555000");
-        toast("重置密码成功");
+        waitForToast("重置密码成功");
         assertTrue(screen.isFinishing());
         LoginBean saved = (LoginBean) new PreferencesUtils(RuntimeEnvironment.getApplication()).getLoginObject();
         assertEquals("555000", saved.getPassword());
@@ -50,13 +45,13 @@ public class ChangePasswordActivityTest extends AppTest {
     @Test
     public void changeRefusesBadEntriesAndAWrongOldPassword() {
         ChangePasswordActivity screen = submit("666666", "666666", "666666");
-        toast("新密码不能与原密码相同");
+        waitForToast("新密码不能与原密码相同");
         ((EditText) screen.findViewById(R.id.changePassword_newpasswordtwice)).setText("777777");
         ((EditText) screen.findViewById(R.id.changePassword_newpassword)).setText("777778");
         screen.findViewById(R.id.changePassword_submit).performClick();
-        toast("两次输入的密码不一致");
+        waitForToast("两次输入的密码不一致");
         ((EditText) screen.findViewById(R.id.changePassword_newpassword)).setText("777777");
         screen.findViewById(R.id.changePassword_submit).performClick();
-        toast("原密码错误");
+        waitForToast("原密码错误");
     }
 }

@@ -13,7 +13,6 @@ import com.zenvanor.zenvanor.android.activity.crm.TabCrmActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -27,10 +26,6 @@ public class ForgetPasswordActivityTest extends AppTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -42,7 +37,7 @@ public class ForgetPasswordActivityTest extends AppTest {
         View send = forget.findViewById(R.id.forgetPassword_get_verification_code);
         assertTrue(send.isEnabled());
         send.performClick();
-        toast("短信已经发送至13800000004");
+        waitForToast("短信已经发送至13800000004");
         type(forget, R.id.forgetPassword_verification_code, StubServer.lastCode("13800000004"));
         forget.findViewById(R.id.forgetPassword_nextbut).performClick();
         Intent next = waitForStart(forget);
@@ -52,11 +47,11 @@ public class ForgetPasswordActivityTest extends AppTest {
         type(update, R.id.updatePassword_password, "444000");
         type(update, R.id.updatePassword_password_twice, "444000");
         update.findViewById(R.id.updatePassword_confirmBut).performClick();
-        toast("重置密码成功，请登录");
+        waitForToast("重置密码成功，请登录");
         assertTrue(update.isFinishing());
 
         LoginActivityTest.submitPassword("13800000004", "444444");
-        toast("用户名或密码错误");
+        waitForToast("用户名或密码错误");
         Intent main = waitForStart(LoginActivityTest.submitPassword("13800000004", "444000"));
         assertEquals(TabCrmActivity.class.getName(), main.getComponent().getClassName());
     }
@@ -65,11 +60,11 @@ public class ForgetPasswordActivityTest extends AppTest {
     public void resetRefusesBadEntries() {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         forget.findViewById(R.id.forgetPassword_get_verification_code).performClick();
-        toast("请输入手机号码");
+        waitForToast("请输入手机号码");
         type(forget, R.id.forgetPassword_account, "13800000004");
         type(forget, R.id.forgetPassword_verification_code, "12345");
         forget.findViewById(R.id.forgetPassword_nextbut).performClick();
-        toast("请输入6位数字验证码");
+        waitForToast("请输入6位数字验证码");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdatePasswordActivity.class)
                 .putExtra("mobile", "13800000004").putExtra("key", "none");
@@ -77,10 +72,10 @@ public class ForgetPasswordActivityTest extends AppTest {
         type(update, R.id.updatePassword_password, "12345");
         type(update, R.id.updatePassword_password_twice, "12345");
         update.findViewById(R.id.updatePassword_confirmBut).performClick();
-        toast("请输入6-20位新密码");
+        waitForToast("请输入6-20位新密码");
         type(update, R.id.updatePassword_password, "123456");
         type(update, R.id.updatePassword_password_twice, "123457");
         update.findViewById(R.id.updatePassword_confirmBut).performClick();
-        toast("两次输入的密码不一致");
+        waitForToast("两次输入的密码不一致");
     }
 }

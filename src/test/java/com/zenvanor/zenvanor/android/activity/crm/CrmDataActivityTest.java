@@ -1,13 +1,11 @@
 package com.zenvanor.zenvanor.android.activity.crm;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.timeselector.view.PickerView;
 import com.zenvanor.zenvanor.android.AppTest;
@@ -26,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -35,41 +34,28 @@ public class CrmDataActivityTest extends AppTest {
 
     private CrmDataActivity screen;
 
-    private void open() {
-        logIn("seed-token-1001");
+    private void open(String token) {
+        logIn(token);
         screen = launch(new Intent(RuntimeEnvironment.getApplication(), CrmDataActivity.class));
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Picks a month on the month picker a date tile opens: drags the year and month wheels, then 确定. */
     private void pick(int dateTile, int year, int month) {
         screen.findViewById(dateTile).performClick();
         waitUntil(() -> true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
         List<PickerView> wheels = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof PickerView) {
-                wheels.add((PickerView) v);
-            }
-        }
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
         Calendar now = Calendar.getInstance();
         drag(wheels.get(0), now.get(Calendar.YEAR) - year);
         drag(wheels.get(1), now.get(Calendar.MONTH) + 1 - month);
-        for (View v : views) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
+        Views.inDialog("确定").performClick();
     }
 
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
+    /** The wheels under view, in their order. */
+    private static void collect(View view, List<PickerView> into) {
+        if (view instanceof PickerView) {
+            into.add((PickerView) view);
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), into);
             }
@@ -96,38 +82,38 @@ public class CrmDataActivityTest extends AppTest {
 
     @Test
     public void personalFiguresOfAMonthOpenTheirLists() {
-        open();
-        waitUntil(() -> "0.00".equals(text(R.id.huikuanjine_geren)));
+        open("seed-token-1001");
+        waitUntil(() -> "0.00".equals(text(screen, R.id.huikuanjine_geren)));
         screen.findViewById(R.id.lin_kehu_geren).performClick();
         screen.findViewById(R.id.lin_huikuan_geren).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         pick(R.id.lin_gerendate, 2024, 5);
-        waitUntil(() -> "2024年5月个人简报".equals(text(R.id.geren_title)) && "2".equals(text(R.id.xinzengkehu_geren)));
-        assertNotEquals("0.00", text(R.id.huikuanjine_geren));
+        waitUntil(() -> "2024年5月个人简报".equals(text(screen, R.id.geren_title)) && "2".equals(text(screen, R.id.xinzengkehu_geren)));
+        assertNotEquals("0.00", text(screen, R.id.huikuanjine_geren));
 
         ReportListActivity customers = openList(R.id.lin_kehu_geren, ReportListActivity.class, "2024-05");
-        waitUntil(() -> "2".equals(((TextView) customers.findViewById(R.id.report_list_num)).getText().toString()));
+        waitUntil(() -> "2".equals(text(customers, R.id.report_list_num)));
         OrderListActivity chances = openList(R.id.lin_jihui_geren, OrderListActivity.class, "2024-05");
-        waitUntil(() -> text(R.id.xinzengxiaoshoujihui_geren).equals(((TextView) chances.findViewById(R.id.genjindingdan_number)).getText().toString()));
+        waitUntil(() -> text(screen, R.id.xinzengxiaoshoujihui_geren).equals(text(chances, R.id.genjindingdan_number)));
         CrmReportRefreActivity contracts = openList(R.id.lin_hetong_geren, CrmReportRefreActivity.class, "2024-05");
-        waitUntil(() -> text(R.id.xinzenghetong_geren).equals(((TextView) contracts.findViewById(R.id.genjindingdan_number)).getText().toString()));
+        waitUntil(() -> text(screen, R.id.xinzenghetong_geren).equals(text(contracts, R.id.genjindingdan_number)));
         CrmReportRecePayActivity payments = openList(R.id.lin_huikuan_geren, CrmReportRecePayActivity.class, "2024-05");
         waitUntil(() -> payments.findViewById(R.id.recepay_num_linear).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void companyChancesOpenPerSalespersonAndTheirOrders() {
-        open();
-        waitUntil(() -> !text(R.id.yuguchengjiao_gongsi).isEmpty());
+        open("seed-token-1001");
+        waitUntil(() -> !text(screen, R.id.yuguchengjiao_gongsi).isEmpty());
         pick(R.id.lin_gongsidate, 2024, 5);
-        waitUntil(() -> "2024年5月门店简报".equals(text(R.id.gongsi_title)) && !"0".equals(text(R.id.xinzengxiaoshoujihui_gongsi)));
+        waitUntil(() -> "2024年5月门店简报".equals(text(screen, R.id.gongsi_title)) && !"0".equals(text(screen, R.id.xinzengxiaoshoujihui_gongsi)));
 
         screen.findViewById(R.id.lin_jihui_gongsi).performClick();
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals("本月新增销售机会", report.getStringExtra("flag"));
         CrmReportContractActivity perSaler = launch(report);
-        waitUntil(() -> text(R.id.xinzengxiaoshoujihui_gongsi).equals(((TextView) perSaler.findViewById(R.id.report_contract_totalNum)).getText().toString()));
+        waitUntil(() -> text(screen, R.id.xinzengxiaoshoujihui_gongsi).equals(text(perSaler, R.id.report_contract_totalNum)));
 
         ListView salespeople = perSaler.findViewById(R.id.report_contact_list);
         View first = salespeople.getAdapter().getView(0, null, salespeople);
@@ -135,14 +121,12 @@ public class CrmDataActivityTest extends AppTest {
         Intent orders = shadowOf(perSaler).getNextStartedActivity();
         assertEquals(Crm_DingdanListActivity.class.getName(), orders.getComponent().getClassName());
         Crm_DingdanListActivity list = launch(orders);
-        waitUntil(() -> ((TextView) first.findViewById(R.id.report_contact_item_Num)).getText().toString()
-                .equals(((TextView) list.findViewById(R.id.genjindingdan_number)).getText().toString()));
+        waitUntil(() -> text(first, R.id.report_contact_item_Num).equals(text(list, R.id.genjindingdan_number)));
     }
 
     @Test
     public void aSalespersonSeesNoCompanyFigures() {
-        logIn("seed-token-1002");
-        screen = launch(new Intent(RuntimeEnvironment.getApplication(), CrmDataActivity.class));
+        open("seed-token-1002");
         assertEquals(View.GONE, screen.findViewById(R.id.lin_gongsi).getVisibility());
     }
 }

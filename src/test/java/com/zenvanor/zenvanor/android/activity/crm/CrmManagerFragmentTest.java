@@ -9,7 +9,6 @@ import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.crm.custom.CustomListActivity;
 import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.AddFollowActivity;
-import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.CrmCustomWebActivity;
 import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.CustomerFollowListActivity;
 import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.ShareWebActivity;
 import com.zenvanor.zenvanor.android.activity.crm.orderfragment.ReceivePayActivity;

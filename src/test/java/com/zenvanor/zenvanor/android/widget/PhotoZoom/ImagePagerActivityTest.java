@@ -9,7 +9,6 @@ import com.zenvanor.zenvanor.android.http.Contacts;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +25,6 @@ public class ImagePagerActivityTest extends AppTest {
                 .putExtra("image_index", 1).putExtra("addsave", "addsave"));
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.image_pager_indicator)).getText().toString());
         pager.findViewById(R.id.image_pager_save).performClick();
-        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
     }
 }

@@ -7,17 +7,15 @@ import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.zenvanor.zenvanor.android.R;
-import com.zenvanor.zenvanor.android.activity.base.BaseActivity;
+import com.zenvanor.zenvanor.android.activity.crm.orderfragment.OrderActionActivity;
 import com.zenvanor.zenvanor.android.activity.generalmanager.managerwidget.SortModel;
 import com.zenvanor.zenvanor.android.activity.generalmanager.managerwidget.UserInfoListBean;
 import com.zenvanor.zenvanor.android.activity.generalmanager.managerwidget.UserListBean;
 import com.zenvanor.zenvanor.android.adapter.SellContactAdapter;
 import com.zenvanor.zenvanor.android.http.Contacts;
 import com.zenvanor.zenvanor.android.http.MyBaseHttpRequestCallback;
-import com.zenvanor.zenvanor.android.http.model.BaseApiResponse;
 import com.zenvanor.zenvanor.android.http.model.ContactResponse;
 import com.zenvanor.zenvanor.android.util.Title;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,7 @@ import java.util.List;
 /**
  * 单转：选一位销售，把订单转给他
  */
-public class SellContactActivity extends BaseActivity {
+public class SellContactActivity extends OrderActionActivity {
     private ArrayList<SortModel> mList = new ArrayList<>();
     private SellContactAdapter adapter;
     private String orderCode;
@@ -97,45 +95,11 @@ public class SellContactActivity extends BaseActivity {
     }
 
     private void handOver(String salerUid) {
-        showLoading();
         RequestParams params = new RequestParams(true);
         params.addPartMd5("orderCode", orderCode);
         params.addPartMd5("salerUid", salerUid);
         params.addPartMd5("operatorUid", loginBean.getUid());
         params.addPartMd5("companyCode", loginBean.getCompanyCode());
-        HttpRequest.post(Contacts.ZhuandanGeiXiaoshou, params, new MyBaseHttpRequestCallback<BaseApiResponse>(this) {
-            @Override
-            public void onLogicSuccess(BaseApiResponse response) {
-                super.onLogicSuccess(response);
-                showToast("转单成功");
-                finish();
-            }
-
-            @Override
-            public void onLogicFailure(BaseApiResponse response) {
-                super.onLogicFailure(response);
-                showToast(response.getMessage());
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissLoading();
-            }
-        });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onPageStart("SellContactActivity");
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPageEnd("SellContactActivity");
-        MobclickAgent.onPause(this);
+        post(Contacts.ZhuandanGeiXiaoshou, params, "转单成功");
     }
 }

@@ -4,21 +4,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.zenvanor.zenvanor.android.R;
-import com.zenvanor.zenvanor.android.activity.base.BaseActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
-import com.zenvanor.zenvanor.android.http.MyBaseHttpRequestCallback;
-import com.zenvanor.zenvanor.android.http.model.BaseApiResponse;
 import com.zenvanor.zenvanor.android.util.Title;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * 冷冻此单：填写原因后提交；订单详情页回到前台时会重新加载
  */
-public class Sell_LengdongActivity extends BaseActivity {
+public class Sell_LengdongActivity extends OrderActionActivity {
     private EditText reasonEdit;
 
     @Override
@@ -43,45 +38,11 @@ public class Sell_LengdongActivity extends BaseActivity {
             showToast("请填写原因");
             return;
         }
-        showLoading();
         RequestParams params = new RequestParams(true);
         params.addPartMd5("order_code", getIntent().getStringExtra("orderCode"));
         params.addPartMd5("operator_uid", loginBean.getUid());
         params.addPartMd5("company_code", loginBean.getCompanyCode());
         params.addPartMd5("reason", reason);
-        HttpRequest.post(saveUrl(), params, new MyBaseHttpRequestCallback<BaseApiResponse>(this) {
-            @Override
-            public void onLogicSuccess(BaseApiResponse response) {
-                super.onLogicSuccess(response);
-                showToast(pageTitle() + "成功");
-                finish();
-            }
-
-            @Override
-            public void onLogicFailure(BaseApiResponse response) {
-                super.onLogicFailure(response);
-                showToast(response.getMessage());
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissLoading();
-            }
-        });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onPageStart(getClass().getSimpleName());
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPageEnd(getClass().getSimpleName());
-        MobclickAgent.onPause(this);
+        post(saveUrl(), params, pageTitle() + "成功");
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvanor.zenvanor.android.activity.common.login;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,9 +21,7 @@ import com.zenvanor.zenvanor.android.util.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -54,10 +51,6 @@ public class LoginActivityTest extends AppTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Opens the login page in password mode with the agreement ticked, and presses 登录 with these entries. */
     public static LoginActivity submitPassword(String phone, String password) {
         LoginActivity login = open();
@@ -81,9 +74,7 @@ public class LoginActivityTest extends AppTest {
         type(page, R.id.login_password, "222222");
         assertTrue(page.findViewById(R.id.login_but).isEnabled());
         page.findViewById(R.id.login_but).performClick();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertEquals("登录即代表同意", ((TextView) agreement.findViewById(R.id.commondialog_title)).getText().toString());
-        agreement.findViewById(R.id.commondialog_rightbut).performClick();
+        confirm("登录即代表同意");
 
         Intent next = waitForStart(login);
         assertEquals(TabCrmActivity.class.getName(), next.getComponent().getClassName());
@@ -97,15 +88,15 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void passwordLoginRefusesBadEntriesAndShowsTheServerMessage() {
         LoginActivity login = submitPassword("23800000002", "222222");
-        toast("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
         View page = page(login, LoginFragment20200109.class);
         type(page, R.id.login_account, "13800000002");
         type(page, R.id.login_password, "123456789012345678901");
         page.findViewById(R.id.login_but).performClick();
-        toast("请输入6-20位密码");
+        waitForToast("请输入6-20位密码");
         type(page, R.id.login_password, "999999");
         page.findViewById(R.id.login_but).performClick();
-        toast("用户名或密码错误");
+        waitForToast("用户名或密码错误");
         assertFalse(((IApplication) RuntimeEnvironment.getApplication()).hasLogin());
     }
 
@@ -116,12 +107,12 @@ public class LoginActivityTest extends AppTest {
         ((CheckBox) page.findViewById(R.id.cb_agree)).setChecked(true);
         type(page, R.id.login_account, "13800000003");
         page.findViewById(R.id.tv_get_yzm).performClick();
-        toast("短信验证码已经发送至13800000003");
+        waitForToast("短信验证码已经发送至13800000003");
         assertFalse(page.findViewById(R.id.tv_get_yzm).isClickable());
         String code = StubServer.lastCode("13800000003");
         type(page, R.id.login_password, code.equals("000000") ? "000001" : "000000");
         page.findViewById(R.id.login_but).performClick();
-        toast("验证码错误");
+        waitForToast("验证码错误");
         type(page, R.id.login_password, code);
         page.findViewById(R.id.login_but).performClick();
 
@@ -136,13 +127,11 @@ public class LoginActivityTest extends AppTest {
         View page = page(login, RegisterFragment20200109.class);
         type(page, R.id.et_phone, "13900000001");
         page.findViewById(R.id.tv_get_yzm).performClick();
-        toast("短信已经发送至13900000001");
+        waitForToast("短信已经发送至13900000001");
         type(page, R.id.et_yzm, StubServer.lastCode("13900000001"));
         type(page, R.id.et_yqm, "ZV01");
         page.findViewById(R.id.login_but).performClick();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertEquals("注册即代表同意", ((TextView) agreement.findViewById(R.id.commondialog_title)).getText().toString());
-        agreement.findViewById(R.id.commondialog_rightbut).performClick();
+        confirm("注册即代表同意");
 
         Intent next = waitForStart(login);
         assertEquals(B2BPurchaseActivity.class.getName(), next.getComponent().getClassName());
@@ -156,22 +145,22 @@ public class LoginActivityTest extends AppTest {
         TextView getCode = page.findViewById(R.id.tv_get_yzm);
         type(page, R.id.et_phone, "13800000001");
         getCode.performClick();
-        toast("手机号已存在，请直接登录");
+        waitForToast("手机号已存在，请直接登录");
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isClickable());
 
         ((CheckBox) page.findViewById(R.id.cb_agree)).setChecked(true);
         page.findViewById(R.id.login_but).performClick();
-        toast("请输入验证码");
+        waitForToast("请输入验证码");
         type(page, R.id.et_yzm, "12345");
         page.findViewById(R.id.login_but).performClick();
-        toast("验证码不正确");
+        waitForToast("验证码不正确");
         type(page, R.id.et_yzm, "123456");
         page.findViewById(R.id.login_but).performClick();
-        toast("请输入邀请码");
+        waitForToast("请输入邀请码");
         type(page, R.id.et_yqm, "ZV01");
         page.findViewById(R.id.login_but).performClick();
-        toast("手机号已存在，请直接登录");
+        waitForToast("手机号已存在，请直接登录");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.activity.crm.custom;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -12,16 +11,13 @@ import com.zenvanor.zenvanor.android.activity.crm.Views;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CustomListActivityTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsTheCustomersByFollowStatusWithTheLetterBarAndOpensOne() {

@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.activity.crm.custom;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -14,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +23,7 @@ public class CustomerDetailActivityTest extends AppTest {
 
     private void open(String customerDataUid, String name) {
         detail = launch(new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerDataUid", customerDataUid));
-        waitUntil(() -> text(R.id.name_customer).equals(name));
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
+        waitUntil(() -> text(detail, R.id.name_customer).equals(name));
     }
 
     private Intent tap(int id) {
@@ -46,10 +42,10 @@ public class CustomerDetailActivityTest extends AppTest {
     public void showsTheCustomerWithAddressesAndCallsTextsEditsOrFollows() {
         logIn("seed-token-1001");
         open("C1001", "陈美玲");
-        assertEquals("女士 意向客户", text(R.id.type_customer));
-        assertEquals("客户来源：门店到访", text(R.id.from_customer));
-        assertEquals("沟通中", text(R.id.state_follow));
-        assertEquals("手机：13900000011", text(R.id.tel));
+        assertEquals("女士 意向客户", text(detail, R.id.type_customer));
+        assertEquals("客户来源：门店到访", text(detail, R.id.from_customer));
+        assertEquals("沟通中", text(detail, R.id.state_follow));
+        assertEquals("手机：13900000011", text(detail, R.id.tel));
         assertEquals(2, ((ListView) detail.findViewById(R.id.list_proOrAddress)).getAdapter().getCount());
 
         Intent call = confirm(R.id.img_tel);
@@ -70,6 +66,6 @@ public class CustomerDetailActivityTest extends AppTest {
         open("C1003", "刘芳");
         assertEquals(View.GONE, detail.findViewById(R.id.lin_phone).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.list_proOrAddress).getVisibility());
-        assertEquals("微信：liufang88", text(R.id.weixin));
+        assertEquals("微信：liufang88", text(detail, R.id.weixin));
     }
 }

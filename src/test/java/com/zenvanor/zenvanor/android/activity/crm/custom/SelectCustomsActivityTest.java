@@ -1,6 +1,5 @@
 package com.zenvanor.zenvanor.android.activity.crm.custom;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.zenvanor.zenvanor.android.activity.crm.Views;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +24,7 @@ public class SelectCustomsActivityTest extends AppTest {
         waitUntil(() -> ((TextView) select.findViewById(R.id.custom_num)).getText().toString().equals("共5位客户"));
 
         ((View) Views.withText(select.getWindow().getDecorView(), "刘芳").getParent()).findViewById(R.id.linear).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("请先补充客户的电话号码", ((TextView) dialog.findViewById(R.id.commondialog_title)).getText().toString());
-        dialog.findViewById(R.id.commondialog_rightbut).performClick();
+        confirm("请先补充客户的电话号码");
         assertEquals("C1003", shadowOf(select).getNextStartedActivity().getStringExtra("customerDataUid"));
 
         ((View) Views.withText(select.getWindow().getDecorView(), "陈美玲").getParent()).findViewById(R.id.linear).performClick();

@@ -1,11 +1,9 @@
 package com.zenvanor.zenvanor.android.activity.crm.findfragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -13,6 +11,7 @@ import com.zenvanor.zenvanor.android.activity.crm.orderfragment.CrmOrderDetailFi
 
 import org.junit.Test;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +30,6 @@ public class CashDetailActivityTest extends AppTest {
         int position = last ? rows.getAdapter().getCount() - 1 : 0;
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
         return shadowOf(detail).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -29,7 +29,7 @@ public class CashDrawalActivityTest extends AppTest {
 
     private static String requestCode(CashDrawalActivity cash) {
         cash.findViewById(R.id.get_VerificationCode).performClick();
-        waitUntil(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("发送验证码成功");
         return StubServer.lastCode(cash.loginBean.getUserPhone());
     }
 
@@ -59,7 +59,7 @@ public class CashDrawalActivityTest extends AppTest {
         amount.setText("100");
         String code = requestCode(cash);
         submit(cash, "000000".equals(code) ? "111111" : "000000");
-        waitUntil(() -> "验证码输入错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码输入错误");
         submit(cash, code);
         CashDreaalSuccessActivity success = launch(waitForStart(cash));
         assertEquals("成功提现￥100至银行账户", ((TextView) success.findViewById(R.id.text_success)).getText().toString());
@@ -86,7 +86,7 @@ public class CashDrawalActivityTest extends AppTest {
     public void refusesTheCode() {
         logIn("seed-token-1002");
         View getCode = open("500").findViewById(R.id.get_VerificationCode);
-        waitUntil(() -> "获取验证码次数已超过限制".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("获取验证码次数已超过限制");
         assertFalse(getCode.isEnabled());
         logIn("seed-token-1001");
         View belowFee = open("0.80").findViewById(R.id.get_VerificationCode);

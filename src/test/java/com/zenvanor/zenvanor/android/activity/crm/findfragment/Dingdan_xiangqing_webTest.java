@@ -2,8 +2,6 @@ package com.zenvanor.zenvanor.android.activity.crm.findfragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
+import com.zenvanor.zenvanor.android.activity.crm.Views;
 import com.zenvanor.zenvanor.android.activity.crm.orderfragment.BaoJiadanActivity;
 import com.zenvanor.zenvanor.android.activity.generalmanager.ManagerSeeSignActivity;
 import com.zenvanor.zenvanor.android.activity.generalmanager.ManagerSignActivity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -90,7 +88,7 @@ public class Dingdan_xiangqing_webTest extends AppTest {
         assertEquals(ImagePagerActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(2, pictures.getStringArrayListExtra("image_urls").size());
         page.cksjttype("FP20251002");
-        waitUntil(() -> "暂无设计图".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("暂无设计图");
 
         page.jumpBaojia("html/boss/quotation.html?distributeCode=FP20251001");
         Intent quotation = shadowOf(screen).getNextStartedActivity();
@@ -108,18 +106,14 @@ public class Dingdan_xiangqing_webTest extends AppTest {
         open();
         page.goSign("S0001", "2025-12", 2);
         launch(shadowOf(screen).getNextStartedActivity());
-        waitUntil(() -> "暂无签字".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("暂无签字");
 
         page.goSign("S0001", "2025-12", 1);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         ManagerSignActivity pad = launch(request.intent);
         View submit = pad.findViewById(R.id.lin_right_zidingyi);
         assertFalse(submit.isEnabled());
-        View signView = pad.findViewById(R.id.manager_sign_view);
-        long now = SystemClock.uptimeMillis();
-        signView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        signView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        signView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 120, 90, 0));
+        Views.draw(pad.findViewById(R.id.manager_sign_view));
         assertTrue(submit.isEnabled());
         submit.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

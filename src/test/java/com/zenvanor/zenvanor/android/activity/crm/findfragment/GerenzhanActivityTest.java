@@ -1,6 +1,5 @@
 package com.zenvanor.zenvanor.android.activity.crm.findfragment;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,11 +22,10 @@ public class GerenzhanActivityTest extends AppTest {
     private String shareBy(int option) {
         quotation.findViewById(R.id.two_lin).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
-        TextView[] title = new TextView[1];
-        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && (title[0] = ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)) != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && dialogTitle() != null);
+        String title = dialogTitle();
         ShadowDialog.getLatestDialog().dismiss();
-        return title[0].getText().toString();
+        return title;
     }
 
     private String lastUrl() {

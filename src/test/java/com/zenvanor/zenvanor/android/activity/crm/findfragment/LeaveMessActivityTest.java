@@ -1,6 +1,5 @@
 package com.zenvanor.zenvanor.android.activity.crm.findfragment;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;

@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.activity.crm.findfragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -11,16 +10,12 @@ import com.zenvanor.zenvanor.android.activity.crm.orderfragment.StoredOrders;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 
 public class SellContactActivityTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void handsTheOrderToThePickedSalesperson() {
@@ -36,8 +31,7 @@ public class SellContactActivityTest extends AppTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.manager_contact_ismine).getVisibility());
 
         list.performItemClick(first, 0, 0);
-        assertEquals("确定将订单转给陈销售吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
+        confirm("确定将订单转给陈销售吗？");
         waitUntil(contacts::isFinishing);
         assertEquals("转单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("U1005", StoredOrders.get("DD1007").getString("salerUid"));

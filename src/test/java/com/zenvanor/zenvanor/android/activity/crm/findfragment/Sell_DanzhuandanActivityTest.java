@@ -2,9 +2,7 @@ package com.zenvanor.zenvanor.android.activity.crm.findfragment;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -15,6 +13,9 @@ import com.zenvanor.zenvanor.android.http.Contacts;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
+import static com.zenvanor.zenvanor.android.activity.crm.Views.waitForPosition;
+import static com.zenvanor.zenvanor.android.activity.crm.Views.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,28 +30,12 @@ public class Sell_DanzhuandanActivityTest extends AppTest {
         return ((FragmentViewPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.mylistview);
     }
 
-    /** Waits for the row of the order and returns its position. */
-    private static int position(ListView list, String orderCode) {
-        int[] found = {-1};
-        waitUntil(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (orderCode.equals(((TextView) row.findViewById(R.id.dingdan_dingdanhao)).getText().toString())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     @Test
     public void anOrderToHandOverOpensTheHandOverPage() {
         logIn("seed-token-1002");
         Sell_DanzhuandanActivity screen = open(null);
         ListView waiting = tab(screen, 0);
-        int i = position(waiting, "DD7105");
+        int i = waitForPosition(waiting, R.id.dingdan_dingdanhao, "DD7105");
         waiting.performItemClick(waiting.getAdapter().getView(i, null, waiting), i, i);
 
         Intent page = shadowOf(screen).getNextStartedActivity();
@@ -67,7 +52,6 @@ public class Sell_DanzhuandanActivityTest extends AppTest {
         Sell_DanzhuandanActivity screen = open("已转单");
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
         ListView handed = tab(screen, 1);
-        View row = handed.getAdapter().getView(position(handed, "DD7104"), null, handed);
-        assertEquals("已转给钱销售", ((TextView) row.findViewById(R.id.dingdan_jindu)).getText().toString());
+        assertEquals("已转给钱销售", text(waitForRow(handed, R.id.dingdan_dingdanhao, "DD7104"), R.id.dingdan_jindu));
     }
 }

@@ -11,7 +11,6 @@ import com.zenvanor.zenvanor.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +30,7 @@ public class TongXunActivityTest extends AppTest {
         search.setText("李");
         waitUntil(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 0, 0);
-        assertEquals("13800000002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
+        confirm("13800000002");
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());

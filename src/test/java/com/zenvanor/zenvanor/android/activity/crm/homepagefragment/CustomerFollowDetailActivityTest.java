@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.activity.crm.homepagefragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -13,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,39 +22,30 @@ public class CustomerFollowDetailActivityTest extends AppTest {
 
     private void open(String id, String title) {
         detail = launch(new Intent(RuntimeEnvironment.getApplication(), CustomerFollowDetailActivity.class).putExtra("id", id));
-        waitUntil(() -> text(R.id.title_FollowDetail).equals(title));
-    }
-
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
+        waitUntil(() -> text(detail, R.id.title_FollowDetail).equals(title));
     }
 
     @Test
     public void marksDoneUndoesAfterAConfirmAndDeletes() {
         logIn("seed-token-1001");
         open("F1003", "确认合同细节");
-        assertEquals("李建国", text(R.id.name_customerDetail));
-        assertEquals("标记完成", text(R.id.sign_Follow));
+        assertEquals("李建国", text(detail, R.id.name_customerDetail));
+        assertEquals("标记完成", text(detail, R.id.sign_Follow));
         detail.findViewById(R.id.lin_sign).performClick();
-        waitUntil(() -> text(R.id.sign_Follow).equals("已完成"));
+        waitUntil(() -> text(detail, R.id.sign_Follow).equals("已完成"));
         assertEquals("已标记完成", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sign_Follow_time).getVisibility());
 
         detail.findViewById(R.id.lin_sign).performClick();
-        assertEquals("请确认是否取消标记完成", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)).getText().toString());
-        confirm();
-        waitUntil(() -> text(R.id.sign_Follow).equals("标记完成"));
+        confirm("请确认是否取消标记完成");
+        waitUntil(() -> text(detail, R.id.sign_Follow).equals("标记完成"));
 
         detail.findViewById(R.id.del_Follow).performClick();
-        confirm();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
         waitUntil(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         launch(new Intent(RuntimeEnvironment.getApplication(), CustomerFollowDetailActivity.class).putExtra("id", "F1003"));
-        waitUntil(() -> "跟进记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("跟进记录不存在");
     }
 
     @Test

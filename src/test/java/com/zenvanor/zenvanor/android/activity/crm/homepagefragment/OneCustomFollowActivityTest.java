@@ -11,7 +11,6 @@ import com.zenvanor.zenvanor.android.activity.crm.Views;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class OneCustomFollowActivityTest extends AppTest {
 
@@ -36,7 +35,7 @@ public class OneCustomFollowActivityTest extends AppTest {
         ListView statuses = (ListView) dealt.getParent();
         statuses.performItemClick(dealt, statuses.getPositionForView(dealt), 0);
         Views.inDialog("确定").performClick();
-        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("修改成功");
         open("已成交");
     }
 }

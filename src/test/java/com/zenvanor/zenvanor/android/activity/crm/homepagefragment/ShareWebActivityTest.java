@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +76,7 @@ public class ShareWebActivityTest extends AppTest {
         waitUntil(() -> lastUrl().startsWith("javascript:getOEImgUrl('banner','http"));
 
         pick("UNIQUE_HEADER", photo("logo.jpg"));
-        waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("头像上传成功");
         assertTrue(lastUrl().startsWith("javascript:getOEImgUrl('UNIQUE\\u005fHEADER','http"));
     }
 
@@ -102,10 +101,7 @@ public class ShareWebActivityTest extends AppTest {
     @Test
     public void sharesTheActivityPosterToWeChat() {
         page.shareActivity("AC001", 1);
-        waitUntil(() -> {
-            TextView title = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title);
-            return title != null && "您当前未安装微信".equals(title.getText().toString());
-        });
+        waitUntil(() -> "您当前未安装微信".equals(dialogTitle()));
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

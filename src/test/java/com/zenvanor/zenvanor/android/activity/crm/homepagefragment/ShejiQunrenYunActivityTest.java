@@ -1,7 +1,6 @@
 package com.zenvanor.zenvanor.android.activity.crm.homepagefragment;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.zenvanor.zenvanor.android.AppTest;
@@ -9,14 +8,10 @@ import com.zenvanor.zenvanor.android.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.zenvanor.zenvanor.android.activity.crm.homepagefragment.GenjinTixingActivityTest.confirm;
-import static com.zenvanor.zenvanor.android.activity.crm.homepagefragment.GenjinTixingActivityTest.reject;
-import static com.zenvanor.zenvanor.android.activity.crm.homepagefragment.GenjinTixingActivityTest.row;
-import static com.zenvanor.zenvanor.android.activity.crm.homepagefragment.GenjinTixingActivityTest.waitForRow;
+import static com.zenvanor.zenvanor.android.activity.crm.Views.save;
+import static com.zenvanor.zenvanor.android.activity.crm.homepagefragment.GenjinTixingActivityTest.pressAndConfirm;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShejiQunrenYunActivityTest extends AppTest {
@@ -27,16 +22,10 @@ public class ShejiQunrenYunActivityTest extends AppTest {
         ShejiQunrenYunActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), ShejiQunrenYunActivity.class)
                 .putExtra("titlename", "设计确认"));
         ListView list = screen.findViewById(R.id.mylistview);
-
-        waitForRow(list, R.id.name_sheji, "云设计-何工-请求完成此订单设计").findViewById(R.id.yes_sheji).performClick();
-        confirm("确认同意完成设计吗？");
-        waitUntil(() -> "成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        View next = waitForRow(list, R.id.name_sheji, "云设计-许工-请求完成此订单设计");
-        assertNull(row(list, R.id.name_sheji, "云设计-何工-请求完成此订单设计"));
-
-        next.findViewById(R.id.no_sheji).performClick();
+        pressAndConfirm(list, R.id.name_sheji, "云设计-何工-请求完成此订单设计", R.id.yes_sheji, "确认同意完成设计吗？", "成功！",
+                "云设计-许工-请求完成此订单设计").findViewById(R.id.no_sheji).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals("YD20240502", started.getStringExtra("designOrderCode"));
-        reject(launch(started), "请认真填写驳回原因", "成功！");
+        save(launch(started), R.id.bohui_edit, "请认真填写驳回原因", "柜体尺寸与户型不符", "成功！");
     }
 }

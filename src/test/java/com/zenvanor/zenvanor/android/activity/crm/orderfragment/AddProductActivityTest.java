@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,11 +17,11 @@ import com.zenvanor.zenvanor.android.http.Contacts;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,14 +33,6 @@ public class AddProductActivityTest extends AppTest {
 
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_title)).getText().toString();
     }
 
     /** Opens the picker the click started and hands its result back to the product screen. */
@@ -110,8 +101,7 @@ public class AddProductActivityTest extends AppTest {
         String line = StoredOrders.get("DD1009").getJSONArray("products").getJSONObject(0).toJSONString();
         product = launch(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class).putExtra("tag", "1002").putExtra("text", line));
         product.findViewById(R.id.del_product).performClick();
-        assertEquals("是否删除该商品", dialogTitle());
-        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
+        confirm("是否删除该商品");
         waitUntil(product::isFinishing);
         assertFalse(StoredOrders.get("DD1009").getJSONArray("products").toJSONString().contains("SO1009-1"));
     }

@@ -10,7 +10,6 @@ import com.zenvanor.zenvanor.android.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +35,6 @@ public class CADActivityTest extends AppTest {
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.crm_pop_list);
         assertEquals("保存图片", menu.getAdapter().getItem(0));
         menu.performItemClick(null, 0, 0);
-        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
     }
 }

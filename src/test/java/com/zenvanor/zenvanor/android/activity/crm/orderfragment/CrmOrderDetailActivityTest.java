@@ -14,10 +14,8 @@ import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.BohuiShejiAct
 import com.zenvanor.zenvanor.android.http.Contacts;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,13 +29,21 @@ public class CrmOrderDetailActivityTest extends AppTest {
 
     private CrmOrderDetailActivity detail;
 
+    /** Opens an order of U1001's as its list row does. */
+    static CrmOrderDetailActivity order(String orderCode) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), CrmOrderDetailActivity.class)
+                .putExtra("loadUrl", Contacts.CRMORDERDETAIL + "order_code=" + orderCode + "&uid=U1001&companyCode=S0001")
+                .putExtra("orderCode", orderCode));
+    }
+
+    static CrmOrderDetailActivity.Js page(CrmOrderDetailActivity order) {
+        return (CrmOrderDetailActivity.Js) shadowOf((WebView) order.findViewById(R.id.orderdetail_progresswebview)).getJavascriptInterface("kfxt");
+    }
+
     private CrmOrderDetailActivity.Js open(String orderCode) {
         logIn("seed-token-1001");
-        detail = Robolectric.buildActivity(CrmOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CrmOrderDetailActivity.class)
-                .putExtra("loadUrl", Contacts.CRMORDERDETAIL + "order_code=" + orderCode + "&uid=U1001&companyCode=S0001")
-                .putExtra("orderCode", orderCode)).setup().get();
-        WebView page = detail.findViewById(R.id.orderdetail_progresswebview);
-        return (CrmOrderDetailActivity.Js) shadowOf(page).getJavascriptInterface("kfxt");
+        detail = order(orderCode);
+        return page(detail);
     }
 
     private Intent next() {
@@ -102,7 +108,7 @@ public class CrmOrderDetailActivityTest extends AppTest {
         ListView menu = menu();
         assertEquals(Arrays.asList("解除冷冻", "设为死单", "取消"), rows(menu));
         menu.performItemClick(null, 0, 0);
-        waitUntil(() -> "解除冷冻成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("解除冷冻成功");
         assertEquals(0, StoredOrders.get("DD1004").getIntValue("suspendStatus"));
 
         // an open order whose design waits for the salesperson can also reject it

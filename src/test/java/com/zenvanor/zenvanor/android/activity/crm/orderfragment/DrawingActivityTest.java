@@ -1,9 +1,6 @@
 package com.zenvanor.zenvanor.android.activity.crm.orderfragment;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenvanor.zenvanor.android.AppTest;
@@ -12,19 +9,13 @@ import com.zenvanor.zenvanor.android.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DrawingActivityTest extends AppTest {
-
-    private static void draw(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 35, 0));
-    }
 
     @Test
     public void theCustomerSignsOnThePadThenTheContractIsSigned() {
@@ -41,8 +32,7 @@ public class DrawingActivityTest extends AppTest {
         draw(pad);
 
         submit.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.commondialog_rightbut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commondialog_rightbut).performClick();
         Intent signed = waitForStart(drawing);
         assertEquals(CrmOrderDetailFinishActivity.class.getName(), signed.getComponent().getClassName());
         assertEquals("DD6001", signed.getStringExtra("orderCode"));

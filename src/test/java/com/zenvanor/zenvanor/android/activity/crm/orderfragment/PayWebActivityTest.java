@@ -1,7 +1,6 @@
 package com.zenvanor.zenvanor.android.activity.crm.orderfragment;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -16,7 +15,6 @@ import com.zenvanor.zenvanor.android.http.Contacts;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -64,10 +62,8 @@ public class PayWebActivityTest extends AppTest {
 
         page.payNoCallback("HK24061001");
         pay.findViewById(R.id.crm_order_finish_web_finish).performClick();
-        Dialog[] paid = new Dialog[1];
-        waitUntil(() -> (paid[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.commondialog_title) != null);
-        assertEquals("是否已支付完成？", ((TextView) paid[0].findViewById(R.id.commondialog_title)).getText().toString());
-        paid[0].findViewById(R.id.commondialog_rightbut).performClick();
+        waitUntil(() -> dialogTitle() != null);
+        confirm("是否已支付完成？");
         waitUntil(pay::isFinishing);
 
         ReceivePayDetailActivity record = launch(new Intent(app, ReceivePayDetailActivity.class).putExtra("payNo", "HK24061001"));

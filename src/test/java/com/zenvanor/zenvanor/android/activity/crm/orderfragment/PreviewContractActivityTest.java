@@ -8,8 +8,6 @@ import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.http.Contacts;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +17,8 @@ public class PreviewContractActivityTest extends AppTest {
 
     /** The order page's "sign the contract" (signContract), then the contract page's own sign button (sign). */
     static PreviewContractActivity preview(String orderCode, int version) {
-        CrmOrderDetailActivity order = launch(new Intent(RuntimeEnvironment.getApplication(), CrmOrderDetailActivity.class)
-                .putExtra("loadUrl", Contacts.CRMORDERDETAIL + "order_code=" + orderCode + "&uid=U1001&companyCode=S0001")
-                .putExtra("orderCode", orderCode));
-        ((CrmOrderDetailActivity.Js) shadowOf((WebView) order.findViewById(R.id.orderdetail_progresswebview))
-                .getJavascriptInterface("kfxt")).signContract(orderCode, "U1001", "S0001", version);
+        CrmOrderDetailActivity order = CrmOrderDetailActivityTest.order(orderCode);
+        CrmOrderDetailActivityTest.page(order).signContract(orderCode, "U1001", "S0001", version);
         return launch(shadowOf(order).getNextStartedActivity());
     }
 
@@ -46,6 +41,6 @@ public class PreviewContractActivityTest extends AppTest {
 
         PreviewContractActivity again = preview("DD6002", 1);
         page(again).sign("DD6002");
-        waitUntil(() -> "该订单已签约".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该订单已签约");
     }
 }

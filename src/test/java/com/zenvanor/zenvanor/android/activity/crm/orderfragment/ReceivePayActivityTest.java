@@ -1,6 +1,5 @@
 package com.zenvanor.zenvanor.android.activity.crm.orderfragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,14 +11,11 @@ import com.zenvanor.zenvanor.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReceivePayActivityTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void collectionsByMonthOpenTheRecordAndTheOrdersPayments() {

@@ -3,7 +3,6 @@ package com.zenvanor.zenvanor.android.activity.crm.orderfragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
@@ -11,15 +10,12 @@ import com.zenvanor.zenvanor.android.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SelectQuotationActivityTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsTheProductLineQuotationsAndChoosesAConfirmedOne() {
