@@ -3,7 +3,8 @@
  * follow statuses and the follow-ups (issue 4). Seeded from stubs/server/customer.json: each customer belongs
  * to an account (accountUid) and a company, has a follow status (statusCode, named by the company's
  * followStatuses), a first letter and its addresses; each follow-up belongs to a customer and its creator.
- * What the app writes (follow-ups, status changes, an order's address) is kept in memory.
+ * What the app writes (follow-ups, status changes) is kept in memory; an order's new address is written onto
+ * the order that OrderApi keeps.
  */
 package stubs.server;
 
@@ -92,17 +93,18 @@ class CustomerApi {
             }
             return Reply.ok(result(200, "", data));
         });
-        // UpdateOrderAddress: the order takes a copy of one of the customer addresses
+        // UpdateOrderAddress: the stored order takes one of the customer addresses (its community shows in the order lists)
         s.on(H5 + "15187", r -> {
+            JSONObject order = OrderApi.order(r.param("orderCode"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
             if (address(r.param("addressCode")) == null) {
                 return fail("地址不存在");
             }
-            JSONObject copy = new JSONObject();
-            for (String key : new String[]{"addressCode", "address", "province", "city", "area", "communityName",
-                    "ridgepole", "unit", "room", "roomSize", "roomType", "roomTypeName", "houseLooking", "updateUid"}) {
-                copy.put(key, r.param(key));
-            }
-            state.getJSONObject("orderAddresses").put(r.param("orderCode"), copy);
+            order.put("customerCommunity", r.param("communityName"));
+            order.put("customerAddress", r.param("address"));
+            order.put("roomTypeName", r.param("roomTypeName"));
             return ok("修改成功", null);
         });
         // Follow_StatusList

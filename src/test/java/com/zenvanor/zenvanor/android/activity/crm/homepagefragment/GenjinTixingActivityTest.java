@@ -48,17 +48,20 @@ public class GenjinTixingActivityTest extends AppTest {
     }
 
     @Test
-    public void designerPickerHandsTheAcceptedOrderToTheChosenDesigner() {
-        logIn("seed-token-1002");
-        ZhuanJieSelectDesigner picker = launch(new Intent(RuntimeEnvironment.getApplication(), ZhuanJieSelectDesigner.class)
-                .putExtra("orderCode", "DD7106"));
-        waitUntil(() -> "周设计".equals(((TextView) picker.findViewById(R.id.designer_name)).getText().toString()));
+    public void aCloudDesignStoreAcceptsThroughTheDesignerPicker() {
+        logIn("seed-token-1006");
+        GenjinTixingActivity screen = open("订单转接");
+        waitForRow(screen.findViewById(R.id.mylistview), R.id.zhuanjie_dingdanhao, "DD7106").findViewById(R.id.zhuanjie_jieshou).performClick();
+        ZhuanJieSelectDesigner picker = launch(shadowOf(screen).getNextStartedActivity());
+        waitUntil(() -> "郑设计".equals(((TextView) picker.findViewById(R.id.designer_name)).getText().toString()));
         ListView others = picker.findViewById(R.id.designer_listview);
         waitUntil(() -> others.getAdapter().getCount() > 0);
         others.performItemClick(others.getAdapter().getView(0, null, others), 0, 0);
         picker.findViewById(R.id.lin_right_zidingyi).performClick();
         waitUntil(picker::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        GenjinTixingActivity again = open("订单转接");
+        waitUntil(() -> again.findViewById(R.id.genjindingdan_real_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
