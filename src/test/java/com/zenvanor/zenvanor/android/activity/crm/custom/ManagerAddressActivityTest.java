@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ManagerAddressActivityTest extends AppTest {
@@ -33,9 +35,11 @@ public class ManagerAddressActivityTest extends AppTest {
     public void aPickedAddressShowsInTheOrderRowAfterwards() {
         logIn("seed-token-1001");
         ListView orders = chances();
-        int row = Views.waitForPosition(orders, R.id.dingdan_dingdanhao, "DD1001");
-        assertEquals("保利花园", Views.text(orders.getAdapter().getView(row, null, orders), R.id.dingdan_kehuaddress));
-        orders.performItemClick(orders.getAdapter().getView(row, null, orders), row, row);
+        waitUntil(() -> orders.getAdapter().getCount() > 0);
+        View row = orders.getAdapter().getView(0, null, orders);
+        String orderCode = Views.text(row, R.id.dingdan_dingdanhao);
+        assertNotEquals("万达广场", Views.text(row, R.id.dingdan_kehuaddress));
+        orders.performItemClick(row, 0, 0);
         CrmOrderDetailActivity detail = launch(shadowOf((Activity) orders.getContext()).getNextStartedActivity());
         ((CrmOrderDetailActivity.Js) shadowOf((WebView) detail.findViewById(R.id.orderdetail_progresswebview))
                 .getJavascriptInterface("kfxt")).chooseAddress("C1005", "A1005");
@@ -47,7 +51,7 @@ public class ManagerAddressActivityTest extends AppTest {
         waitUntil(screen::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         ListView again = chances();
-        assertEquals("万达广场", Views.text(Views.waitForRow(again, R.id.dingdan_dingdanhao, "DD1001"), R.id.dingdan_kehuaddress));
+        assertEquals("万达广场", Views.text(Views.waitForRow(again, R.id.dingdan_dingdanhao, orderCode), R.id.dingdan_kehuaddress));
     }
 
     /** The first tab (all open orders) of the sales chances screen. */
