@@ -1,14 +1,18 @@
 package com.zenvanor.zenvanor.android.activity.crm.homepagefragment;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
+import com.zenvanor.zenvanor.android.activity.crm.orderfragment.XiaoshoujihuiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +66,11 @@ public class GenjinTixingActivityTest extends AppTest {
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         GenjinTixingActivity again = open("订单转接");
         waitUntil(() -> again.findViewById(R.id.genjindingdan_real_empty).getVisibility() == View.VISIBLE);
+        // the accepted order is now one of the store's sales chances
+        XiaoshoujihuiActivity chances = Robolectric.buildActivity(XiaoshoujihuiActivity.class).setup().get();
+        ListView all = ((FragmentPagerAdapter) ((ViewPager) chances.findViewById(R.id.xiaoshoujihui_pager)).getAdapter()).getItem(0)
+                .getView().findViewById(R.id.mylistview);
+        waitForRow(all, R.id.dingdan_dingdanhao, "DD7106");
     }
 
     @Test
