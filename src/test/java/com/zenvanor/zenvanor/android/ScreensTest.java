@@ -2,6 +2,7 @@ package com.zenvanor.zenvanor.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,11 +14,13 @@ import android.webkit.WebView;
 
 import com.zenvanor.zenvanor.android.activity.common.ChangePasswordActivity;
 import com.zenvanor.zenvanor.android.activity.common.ForgetPasswordActivity;
+import com.zenvanor.zenvanor.android.activity.common.GuidanceActivity;
 import com.zenvanor.zenvanor.android.activity.common.LaunchActivity;
 import com.zenvanor.zenvanor.android.activity.common.login.LoginActivity;
 import com.zenvanor.zenvanor.android.activity.crm.CrmDataActivity;
 import com.zenvanor.zenvanor.android.activity.crm.Crm_Custom_SearchActivity;
 import com.zenvanor.zenvanor.android.activity.crm.custom.CustomListActivity;
+import com.zenvanor.zenvanor.android.activity.crm.custom.ManagerAddressActivity;
 import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.AddFollowActivity;
 import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.GenjinTixingActivity;
 import com.zenvanor.zenvanor.android.activity.crm.orderfragment.AddProductActivity;
@@ -32,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The jobs' screens as a user sees them at phone size (1080x1920): each visible view that the code makes clickable,
@@ -134,5 +139,28 @@ public class ScreensTest extends AppTest {
                 .putExtra("titlename", "订单转接"));
         waitUntil(() -> ((ListView) handOvers.findViewById(R.id.mylistview)).getAdapter().getCount() > 0);
         assertSeen(handOvers);
+    }
+
+    @Test
+    public void guidePagesAndTheAddressPickersNewAddressRowShow() {
+        GuidanceActivity guide = open(GuidanceActivity.class);
+        ViewPager pages = guide.findViewById(R.id.guidance_viewPaper);
+        pages.setCurrentItem(1, false);
+        assertSeen(guide);
+        assertEquals(3, pages.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue("guide page view " + i, shows(pages.getChildAt(i)));
+        }
+        logIn("seed-token-1001");
+        ManagerAddressActivity addresses = launch(new Intent(RuntimeEnvironment.getApplication(), ManagerAddressActivity.class)
+                .putExtra("customerdataUid", "C1001").putExtra("orderCode", "DD1001").putExtra("addressCode", "A1001"));
+        ListView list = addresses.findViewById(R.id.managerAddress_Listview);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertSeen(addresses);
+        View footer = list.getChildAt(2);
+        assertTrue(footer.getHeight() > 0 && shows(footer));
+        list.performItemClick(footer, 2, 2);
+        assertEquals(Contacts.CREATEADDRESS + "?createUid=U1001&customerdataUid=C1001",
+                shadowOf(addresses).getNextStartedActivity().getStringExtra("loadUrl"));
     }
 }
