@@ -176,7 +176,9 @@ public class CategorySystemSelector {
         secondSystemList.clear();
         ArrayList<String> childrenList = map.get(currentFirstCateSys);
         secondSystemList.addAll(childrenList);
+        currentSecondCateSys = secondSystemList.get(0);
         secindCategory.setData(secondSystemList);
+        secindCategory.setCanScroll(secondSystemList.size() > 1);
         excuteAnimator(ANIMATORDELAY, secindCategory);
 
     }
