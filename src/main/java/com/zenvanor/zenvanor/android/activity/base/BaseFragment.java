@@ -164,11 +164,12 @@ public class BaseFragment extends Fragment implements MyHttpCycleContext{
 
 
      public void setEmptyViewMessage(String message) {
-          // Shares emptyView and empty_txt with showEmptyView, but looks up different ids.
-          // Whichever method runs first decides which views the cached fields point at.
+          // Shares emptyView, empty_txt and empty_image with showEmptyView and looks up the same ids.
+          // Whichever method runs first, the cached fields point at the same views.
           if (emptyView == null || empty_txt == null) {
-               emptyView = (RelativeLayout) view.findViewById(R.id.common_manager_listview_empty_Rela);
-               empty_txt = (TextView) view.findViewById(R.id.common_manager_empty_TextView);
+               emptyView = (RelativeLayout) view.findViewById(R.id.common_listview_empty_Lin);
+               empty_txt = (TextView) view.findViewById(R.id.common_listview_empty_txt);
+               empty_image=(ImageView) view.findViewById(R.id.common_listview_empty_image);
           }
           empty_txt.setText(message);
      }
@@ -176,7 +177,7 @@ public class BaseFragment extends Fragment implements MyHttpCycleContext{
 
      public void dismisEmptyView() {
           if (emptyView == null) {
-               emptyView = (RelativeLayout) view.findViewById(R.id.common_manager_listview_empty_Rela);
+               emptyView = (RelativeLayout) view.findViewById(R.id.common_listview_empty_Lin);
           }
           emptyView.setVisibility(View.GONE);
      }
@@ -184,8 +185,8 @@ public class BaseFragment extends Fragment implements MyHttpCycleContext{
 
      public void showEmptyView(String message,int imgResource) {
           if (emptyView == null || empty_txt == null) {
-               // If setEmptyViewMessage ran first, both fields are set and this block is skipped,
-               // leaving empty_image null for the line below.
+               // If setEmptyViewMessage ran first, all three fields are already set and this block
+               // is skipped.
                emptyView = (RelativeLayout) view.findViewById(R.id.common_listview_empty_Lin);
                empty_txt = (TextView) view.findViewById(R.id.common_listview_empty_txt);
                empty_image=(ImageView) view.findViewById(R.id.common_listview_empty_image);
