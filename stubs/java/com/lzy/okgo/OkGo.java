@@ -1,7 +1,8 @@
 /* Stand-in for OkGo 3.x (com.lzy.okgo), not served by any registry (JCenter only): written from the
  * app's calls. Requests run over the okhttp3 client given to setOkHttpClient; callbacks run on the
  * main looper. This stand-in keeps no response cache and never retries, which is exactly what the
- * app configures (CacheMode.NO_CACHE, cache time -1, retry count 0), so those setters only chain. */
+ * app configures (CacheMode.NO_CACHE, cache time -1, retry count 0), so those setters only chain.
+ * cancelTag cancels the calls of requests with that tag. */
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.app.Application;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.Request;
 
 import okhttp3.OkHttpClient;
 
@@ -52,5 +54,10 @@ public class OkGo {
 
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
+    }
+
+    /** Cancels the waiting and running calls of requests given this tag; their callbacks are not run. */
+    public void cancelTag(Object tag) {
+        Request.cancel(tag);
     }
 }

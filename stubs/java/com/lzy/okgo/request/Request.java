@@ -12,8 +12,11 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,6 +25,9 @@ public abstract class Request<T, R extends Request> {
     protected final String url;
     private final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
     private Object tag;
+
+    /** Calls whose callbacks have not run yet; cancel stops those of a tag, even with the answer already on its way. */
+    private static final Set<Call> PENDING = Collections.synchronizedSet(new HashSet<Call>());
 
     protected Request(String url) {
         this.url = url;
@@ -54,10 +60,12 @@ public abstract class Request<T, R extends Request> {
             builder.header(header.getKey(), header.getValue());
         }
         prepare(builder);
-        OkGo.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {
+        Call call = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
+        PENDING.add(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<T>(null, null), false);
+                deliver(call, callback, new Response<T>(null, null), false);
             }
 
             @Override
@@ -74,15 +82,30 @@ public abstract class Request<T, R extends Request> {
                 } finally {
                     raw.close();
                 }
-                deliver(callback, new Response<>(body, raw), success);
+                deliver(call, callback, new Response<>(body, raw), success);
             }
         });
     }
 
-    private void deliver(final AbsCallback<T> callback, final Response<T> response, final boolean success) {
+    /** Cancels the calls of requests given this tag (OkGo.cancelTag). */
+    public static void cancel(Object tag) {
+        synchronized (PENDING) {
+            for (Call call : PENDING) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
+            }
+        }
+    }
+
+    private void deliver(final Call call, final AbsCallback<T> callback, final Response<T> response, final boolean success) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                PENDING.remove(call);
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (success) {
                     callback.onSuccess(response);
                 } else {

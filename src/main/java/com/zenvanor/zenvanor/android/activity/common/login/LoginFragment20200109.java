@@ -324,6 +324,7 @@ public class LoginFragment20200109 extends BaseFragment implements View.OnClickL
         map.put(pwdMode ? "password" : "smsCode", password);
         ((BaseActivity) getActivity()).buryLogin(account);
         OkGo.<String>post(pwdMode ? Contacts.LOGIN_URL_NEW : Contacts.PHONE_LOGIN_URL_NEW)
+                .tag(this)
                 .upJson(JSON.toJSONString(map))
                 .execute(new StringCallback() {
                     @Override
@@ -360,6 +361,7 @@ public class LoginFragment20200109 extends BaseFragment implements View.OnClickL
         headers.put("Authorization", "Bearer " + access_token);
         headers.put("Refresh-Token", refresh_token);
         OkGo.<String>get(Contacts.USER_INFO)
+                .tag(this)
                 .headers(headers)
                 .execute(new StringCallback() {
                     @Override
@@ -431,6 +433,12 @@ public class LoginFragment20200109 extends BaseFragment implements View.OnClickL
         getActivity().finish();
     }
 
+
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 
     private void setEditTextPosition(EditText editText) {
         editText.requestFocus();
