@@ -174,9 +174,14 @@ public class CrmManagerFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(Call call, String response) {
                 // The reply is parsed without an empty check, unlike getEShopFlag. An empty or
-                // non-JSON body, or a missing code, fails here instead of clearing bossData.
-                Bean bean = JSON.parseObject(response, Bean.class);
-                if (bean.getCode().equals("200")) {
+                // non-JSON body, or a missing code, clears bossData.
+                Bean bean;
+                try {
+                    bean = JSON.parseObject(response, Bean.class);
+                } catch (RuntimeException e) {
+                    bean = null;
+                }
+                if (bean != null && "200".equals(bean.getCode())) {
                     bossData = true;
                 } else {
                     bossData = false;
