@@ -39,6 +39,7 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
     private String type;
     private SelectCustomAdapter adapter;
     private List<CustomListModel> customListModelList = new ArrayList<>();
+    private int searchSeq;
     public static Crm_Custom_SearchActivity instance;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,12 +144,13 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
     /**
      * Runs on every text change, including when the field becomes empty. The list is cleared at
      * once, but the adapter is notified only when a response arrives. Replies from earlier
-     * keystrokes are not cancelled, so they can append to the list after a later clear.
+     * keystrokes are ignored once a later search has started.
      */
     private void initData(String keywork) {
         // Items from every data group are appended to this list. A click handler reads entries by
         // position, so it must hold exactly what the adapter shows.
         customListModelList.clear();
+        final int seq = ++searchSeq;
         OkHttpUtils
                 .post()
                 .addParams("accountUid",loginBean.getUid())
@@ -158,6 +160,9 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != searchSeq){
+                    return;
+                }
                 if (!TextUtils.isEmpty(e.getMessage())){
                     showToast(e.getMessage());
                 }
@@ -169,16 +174,20 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
 
             @Override
             public void onResponse(Call call, String response) {
+                if (seq != searchSeq){
+                    return;
+                }
                 Bean bean = JSON.parseObject(response,Bean.class);
                 String code = bean.getCode();
                 String message = bean.getMessage();
 
                 // Any code other than "200" shows the server message and stops. The list was
-                // already cleared, but notifyDataSetChanged is not called on this path.
+                // already cleared, so the adapter is notified before returning.
                 if (!"200".equals(code)){
                     if (!TextUtils.isEmpty(message)){
                         showToast(message);
                     }
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 KehuBean kehuBean = JSON.parseObject(response,KehuBean.class);
