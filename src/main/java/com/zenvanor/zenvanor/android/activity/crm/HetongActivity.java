@@ -191,10 +191,12 @@ public class HetongActivity  extends BaseActivity {
             params.addPartMd5("pageSize", 6 + "");
             params.addPartMd5("resultStatus", 1 + "");
             HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded = false;
 
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
+                    loaded = true;
                     DingdanBean data = response.getData();
                     // With no data, the list is left as it is; onFinish still runs, so the spinner
                     // stops and the adapter refreshes.
@@ -247,6 +249,9 @@ public class HetongActivity  extends BaseActivity {
                 public void onFinish() {
                     super.onFinish();
                     dismissLoading();
+                    if (!isRefresh && !loaded) {
+                        --page;
+                    }
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();
                 }
