@@ -103,6 +103,7 @@ public class CustomAllFragment extends BaseFragment {
         // Clearing happens before the request, so the old rows disappear even if the request then
         // fails.
         customListModelList.clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtils.post()
                 .addParams("accountUid", loginBean.getUid())
                 .addParams("folStatus", "")
