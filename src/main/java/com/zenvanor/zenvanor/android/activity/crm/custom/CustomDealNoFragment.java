@@ -97,8 +97,6 @@ public class CustomDealNoFragment extends BaseFragment {
      */
     private void initData() {
         showLoading();
-        // Cleared before the request so a reload never appends duplicates to the previous result.
-        customListModelList.clear();
         OkHttpUtils
                 .post()
                 .addParams("accountUid", loginBean.getUid())
@@ -129,6 +127,9 @@ public class CustomDealNoFragment extends BaseFragment {
                         String code = bean.getCode();
                         String message = bean.getMessage();
                         if ("200".equals(code)) {
+                            // Cleared before refilling so a reload never appends duplicates to the previous result.
+                            customListModelList.clear();
+                            adapter.notifyDataSetChanged();
                             KehuBean kehuBean = JSON.parseObject(response, KehuBean.class);
                             List<KehuBean.DataBean> data = kehuBean.getData();
                             if (null != data && data.size() > 0) {
