@@ -96,6 +96,7 @@ public class CustomDiscussFragment extends BaseFragment {
         showLoading();
         // Cleared before the request so a reload never appends duplicates to the previous result.
         customListModelList.clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtils
                 .post()
                 .addParams("accountUid", loginBean.getUid())
