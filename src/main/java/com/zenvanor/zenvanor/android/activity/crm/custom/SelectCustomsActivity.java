@@ -207,6 +207,7 @@ public class SelectCustomsActivity extends BaseActivity {
         // The list is cleared in place, since the adapter holds this same list. A new list would
         // leave the adapter showing stale rows.
         customListModelList.clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtils.post().addParams("accountUid", loginBean.getUid()).url(Contacts.SelectCustomList).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
