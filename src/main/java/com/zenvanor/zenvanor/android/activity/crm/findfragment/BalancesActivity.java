@@ -217,7 +217,7 @@ public class BalancesActivity extends BaseActivity {
                         showToast(message);
                     }
                     dismissLoading();
-                    sumWithdrawMoney.setText("¥ 0");
+                    sumWithdrawMoney.setText("¥ " + money);
                 }
             }
         });
