@@ -454,7 +454,7 @@ public class CashDrawalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The dim must be reset before dismissing. Dismissing by touching outside or
-                // pressing back does not run this listener, so the window stays at 0.5 alpha.
+                // pressing back does not run this listener; the dismiss listener below covers it.
                 backgroundAlpha(getActivity(),1f);//透明值 1f是不透明
                 popupWindow.dismiss();
             }
@@ -463,6 +463,12 @@ public class CashDrawalActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.lucency));
         backgroundAlpha(getActivity(),0.5f);//透明值 0.5f 是半透明
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(getActivity(),1f);//透明值 1f是不透明
+            }
+        });
         popupWindow.setFocusable(true);
         popupWindow.showAtLocation(view,Gravity.CENTER,0,0);
     }
