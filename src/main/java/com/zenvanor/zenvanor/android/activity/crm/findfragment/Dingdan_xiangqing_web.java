@@ -345,7 +345,7 @@ public class Dingdan_xiangqing_web extends BaseActivity implements View.OnClickL
             case R.id.manager_xiangqing_centerRela:
                 if (!TextUtils.isEmpty(titleName) && titleName.contains("年预估") && yearlist.size() > 1) {
                     showPop();
-                } else if (!TextUtils.isEmpty(titleName) && titleName.contains("月预估") && monthlist.size() > 1) {
+                } else if (!TextUtils.isEmpty(titleName) && titleName.contains("月预估") && monthlist != null && monthlist.size() > 1) {
                     showPop();
                 }
                 break;
