@@ -520,6 +520,7 @@ public class GerenzhanActivity extends BaseActivity {
                         }else{
                             String storagePathIfMounted = FileUtil.getStoragePathIfMounted(GerenzhanActivity.this, "zenvanor/master/dav");
                             Bitmap bmp1 = BitmapFactory.decodeFile(storagePathIfMounted + "/davshuo.jpg");
+                            if (bmp1 == null) bmp1 = BitmapFactory.decodeResource(getResources(), R.mipmap.zenvanor_logo);
                             Bitmap thumbBmp1 = Bitmap.createScaledBitmap(bmp1, THUMB_SIZE, THUMB_SIZE, true);
                             bmp1.recycle();
                             msg.thumbData = WenxinUtil.bmpToByteArray(thumbBmp1, true);
