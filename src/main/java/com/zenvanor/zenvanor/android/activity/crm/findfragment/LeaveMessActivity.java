@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.finalteam.okhttpfinal.HttpRequest;
@@ -53,6 +54,19 @@ public class LeaveMessActivity extends BaseActivity {
     private void initView() {
         mScrollView = findViewById(R.id.common_scroll);
         mScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+        mScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                page = 1;
+                requestData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                page++;
+                requestData();
+            }
+        });
         mListView = findViewById(R.id.common_listview);
         mTextAllData = findViewById(R.id.set_dadta_dialog);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,12 +96,18 @@ public class LeaveMessActivity extends BaseActivity {
         requestParams.addPartMd5("pageNum", "" + page);
         requestParams.addPartMd5("pageSize", "" + pageSize);
         HttpRequest.post(Contacts.LeaveMessageList, requestParams, new MyBaseHttpRequestCallback<LeaveMessagePageResponse>(this) {
+            private boolean loaded;
+
             @Override
             public void onLogicSuccess(LeaveMessagePageResponse response) {
                 super.onLogicSuccess(response);
+                loaded = true;
                 dismisManagerEmptyView();
                 if (response != null && response.getData() != null) {
                     List<LeavePageBean> data = response.getData();
+                    if (page == 1) {
+                        allList.clear();
+                    }
                     allList.addAll(data);
                     if (allList.size() > 0) {
                         //当前列表不为空-有数据，滑到底部显示没有更多数据了字段
@@ -129,6 +149,9 @@ public class LeaveMessActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 dismissLoading();
                 mScrollView.onRefreshComplete();
             }
