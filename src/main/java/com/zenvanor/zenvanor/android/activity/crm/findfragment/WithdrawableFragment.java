@@ -104,7 +104,7 @@ public class WithdrawableFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             showToast(e.getMessage());
                         }
-                        pulltorefreshScrollView.setVisibility(View.GONE);
+                        pulltorefreshScrollView.setVisibility(View.VISIBLE);
                         showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
                     }
 
@@ -127,7 +127,7 @@ public class WithdrawableFragment extends BaseFragment {
                             }
                         } else {
                             // 错误界面
-                            pulltorefreshScrollView.setVisibility(View.GONE);
+                            pulltorefreshScrollView.setVisibility(View.VISIBLE);
                             showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
                             if (!TextUtils.isEmpty(message)) {
                                 showToast(message);
@@ -149,7 +149,7 @@ public class WithdrawableFragment extends BaseFragment {
                     initData(true);
                 } else {
                     showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                    pulltorefreshScrollView.setVisibility(View.GONE);
+                    pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     pulltorefreshScrollView.onRefreshComplete();
                 }
 
@@ -162,7 +162,7 @@ public class WithdrawableFragment extends BaseFragment {
                     initData(false);
                 } else {
                     showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                    pulltorefreshScrollView.setVisibility(View.GONE);
+                    pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     pulltorefreshScrollView.onRefreshComplete();
                 }
 
