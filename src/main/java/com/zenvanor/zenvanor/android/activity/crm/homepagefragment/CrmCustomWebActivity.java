@@ -212,6 +212,9 @@ public class CrmCustomWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK && mProgressWebView.canGoBack()) {
             //点击了返回键
             if (mCenterTitle.getText().toString().contains("创建")) {
