@@ -91,6 +91,7 @@ public class CustomerFollowListActivity extends BaseActivity {
             // empty if the request fails.
             page = 1;
             pageContentBeanList.clear();
+            followAllAdapter.notifyDataSetChanged();
         } else {
             // page moves forward before the request, so if loading more fails, that page is
             // skipped next time instead of retried.
@@ -103,10 +104,11 @@ public class CustomerFollowListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     showToast(e.getMessage());
                 }
-                // Any network error hides the whole list, even when earlier pages are already
-                // loaded.
-                customerfollow_scroll.setVisibility(View.GONE);
-                null_follow.setVisibility(View.VISIBLE);
+                // A network error hides the list only when no items are loaded.
+                if (pageContentBeanList.isEmpty()) {
+                    customerfollow_scroll.setVisibility(View.GONE);
+                    null_follow.setVisibility(View.VISIBLE);
+                }
                 customerfollow_scroll.onRefreshComplete();
             }
             @Override
