@@ -127,11 +127,13 @@ public class OneCustomFollowActivity extends BaseActivity {
         if (flag.equals(CompleteFlag_No)){
             if (customerFollowList!=null) {
                 customerFollowList.clear();
+                listview.setAdapter(new OneCustomFollowAdapter(getContext(), customerFollowList));
             }
         }
         if (flag.equals(CompleteFlag_Ok)){
             if (customerFollowListHistory!=null) {
                 customerFollowListHistory.clear();
+                listview_history.setAdapter(new OneCustomFollowAdapter(getContext(), customerFollowListHistory));
             }
         }
         OkHttpUtils.get().addParams("customerFollow.completeFlag",flag)
