@@ -161,6 +161,7 @@ public class SelectDesigner extends BaseActivity {
         // Cleared before each request because onResume calls this on every return to the page.
         // Without the clear, the list would fill up with duplicates.
         designBeanList.clear();
+        selectDesignerAdapter.notifyDataSetChanged();
         RequestParams requestParams = new RequestParams(true);
         requestParams.addPartMd5("companyCode", loginBean.getCompanyCode());
 
