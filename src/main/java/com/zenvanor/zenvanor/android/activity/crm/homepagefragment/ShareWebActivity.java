@@ -118,7 +118,7 @@ public class ShareWebActivity extends BaseActivity
                 super.onPageFinished(view, url);
                 titleName = view.getTitle();
                 titleBar.setTitle(titleName);
-                if ("404".contains(titleName)){
+                if (titleName != null && titleName.contains("404")){
                     showErrorPage();
                 }
             }
