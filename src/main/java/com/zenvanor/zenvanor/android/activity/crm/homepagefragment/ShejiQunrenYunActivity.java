@@ -187,9 +187,10 @@ public class ShejiQunrenYunActivity extends BaseActivity {
             genjindingdan_real_404.setVisibility(View.GONE);
 
             // The list is emptied before the request is sent, so every load replaces the shown
-            // rows rather than appending to them; the adapter is only told of the change in
-            // onFinish, after the reply arrives.
+            // rows rather than appending to them; the adapter is told of the emptied list at
+            // once and of the new rows in onFinish, after the reply arrives.
             yunShejiQuerenBeanList.clear();
+            sheji_daiquerenAdapter2.notifyDataSetChanged();
             RequestParams params = new RequestParams(true);
             params.addPartMd5("salerUid", loginBean.getUid());
             // Only orders in state "4" are requested for the current saler's uid.
