@@ -164,14 +164,18 @@ public class ZhuanJieSelectDesigner extends BaseActivity {
             public void onLogicSuccess(DesignOneResponse response) {
                 super.onLogicSuccess(response);
                 DesignBean designBean = response.getData();
+                String oldShejiUid = shejiUid;
                 shejiUid = designBean.getDesignUid();
-                // The recommended designer becomes the default selection. requestgetDesigner also
-                // reads designUid to exclude this designer from the list.
-                designUid = shejiUid;
+                // The recommended designer becomes the default selection, unless a designer picked
+                // from the list is still selected. requestgetDesigner reads shejiUid to exclude
+                // this designer from the list.
+                if (designUid == null || designUid.equals(oldShejiUid)) {
+                    designUid = shejiUid;
+                }
                 Log.e("1111", "::" + designUid);
                 // An empty uid means the company has no designer configured. In that case the
                 // recommended row is hidden, and onFinish skips the list request.
-                if (TextUtils.isEmpty(designUid)) {
+                if (TextUtils.isEmpty(shejiUid)) {
                     text_check.setVisibility(View.VISIBLE);
                     text_check.setText("您的公司还未设置设计师。");
                     lin_tuijiandesigner.setVisibility(View.GONE);
@@ -226,8 +230,9 @@ public class ZhuanJieSelectDesigner extends BaseActivity {
     private void requestgetDesigner() {
         showLoading();
         // The list is cleared before the request so that repeated loads from onResume do not
-        // append duplicates. The adapter is notified only in onFinish.
+        // append duplicates. The adapter is notified of the clear and again in onFinish.
         designBeanList.clear();
+        selectDesignerZhuanjieAdapter.notifyDataSetChanged();
         RequestParams requestParams = new RequestParams(true);
         requestParams.addPartMd5("companyCode", loginBean.getCompanyCode());
         HttpRequest.post(Contacts.AllDesigner, requestParams, new MyBaseHttpRequestCallback<DesignResponse>(getContext()) {
@@ -239,14 +244,14 @@ public class ZhuanJieSelectDesigner extends BaseActivity {
                     int s = designBeanList1.size();
                     for (int i = 0; i < s; i++) {
                         DesignBean xm = designBeanList1.get(i);
-                        // The designer whose uid equals designUid (the recommended one at load
+                        // The designer whose uid equals shejiUid (the recommended one at load
                         // time) is skipped, so it appears only in the top row. For example, if the
                         // server returns designers A, B and C and the recommended uid is B, the
                         // list shows A and C.
-                        if (TextUtils.isEmpty(designUid)) {
+                        if (TextUtils.isEmpty(shejiUid)) {
                             designBeanList.add(xm);
                         } else {
-                            if (!designUid.equals(xm.getDesignUid())) {
+                            if (!shejiUid.equals(xm.getDesignUid())) {
                                 designBeanList.add(xm);
                             }
                         }
