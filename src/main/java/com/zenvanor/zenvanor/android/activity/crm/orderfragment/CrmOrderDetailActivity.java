@@ -182,7 +182,7 @@ public class CrmOrderDetailActivity extends BaseActivity implements View.OnClick
                 super.onPageFinished(view, url);
                 if (!TextUtils.isEmpty(url)) {
                     if (url.contains("/") && url.contains("?")) {
-                        String str = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+                        String str = url.substring(url.lastIndexOf("/", url.indexOf("?")) + 1, url.indexOf("?"));
                         if (str.equals("orderDetail.html")) {
                             mImageView.setVisibility(View.VISIBLE);
                         }
@@ -211,7 +211,9 @@ public class CrmOrderDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
         });
     }
@@ -227,12 +229,14 @@ public class CrmOrderDetailActivity extends BaseActivity implements View.OnClick
             mProgressWebView.goBack();//返回上个页面
             return true;
         }
-        if (SelectCustomsActivity.instance != null) {
-            SelectCustomsActivity.instance.finish();
-        }
-        if (crmCustomWebActivities != null) {
-            for (int i = 0; i < crmCustomWebActivities.size(); i++) {
-                crmCustomWebActivities.get(i).finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (SelectCustomsActivity.instance != null) {
+                SelectCustomsActivity.instance.finish();
+            }
+            if (crmCustomWebActivities != null) {
+                for (int i = 0; i < crmCustomWebActivities.size(); i++) {
+                    crmCustomWebActivities.get(i).finish();
+                }
             }
         }
         return super.onKeyDown(keyCode, event);//退出WebView
