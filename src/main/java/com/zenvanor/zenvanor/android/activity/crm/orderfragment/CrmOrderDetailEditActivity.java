@@ -150,7 +150,9 @@ public class CrmOrderDetailEditActivity extends BaseActivity implements View.OnC
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
         });
@@ -192,7 +194,9 @@ public class CrmOrderDetailEditActivity extends BaseActivity implements View.OnC
             mProgressWebView.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
