@@ -58,6 +58,10 @@ public class CrmReportContractActivity extends BaseActivity {
      * as "0.0".
      */
     private double personNum=0;
+    /**
+     * Item total of the last shown report, or -1 while no report has been shown.
+     */
+    private int reportTotalNum = -1;
     private TextView mTextViewCenter;
     private String currentYear;
     private LinearLayout mLinearLayout;
@@ -98,6 +102,9 @@ public class CrmReportContractActivity extends BaseActivity {
                 // The response data is taken as a number in text form, and parseDouble throws if
                 // it is not one.
                 personNum = Double.parseDouble(String.valueOf(data));
+                if (reportTotalNum >= 0 && personNum != 0) {
+                    mTextViewNum.setText(TextDouUtil.div(reportTotalNum, personNum, 1) + "");
+                }
             }
 
             @Override
@@ -234,9 +241,8 @@ public class CrmReportContractActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Reads flag directly, so a null flag here throws, unlike the isEmpty checks
-                // elsewhere.
-                if (flag.contains("合同")){
+                // Any flag without "合同", including a missing one, takes the opportunity branch.
+                if (!TextUtils.isEmpty(flag) && flag.contains("合同")){
                     Intent intent = new Intent(getContext(), Crm_DingdanListActivity.class);
                     intent.putExtra("titlename",alllist.get(position).getSalerName()+"的合同");
                     intent.putExtra("SalerUid",alllist.get(position).getSalerUid());
@@ -312,6 +318,7 @@ public class CrmReportContractActivity extends BaseActivity {
 
                     mTextViewTotalNum.setText(totalNum+"");
                     mTextViewTotalPrice.setText(TextDouUtil.getBigMoney(mondo.toString()));
+                    reportTotalNum = totalNum;
                     String manNumber="";
                     // Guards the division when the head count is missing or not yet loaded.
                     if (personNum ==0){
@@ -388,6 +395,7 @@ public class CrmReportContractActivity extends BaseActivity {
 
                     mTextViewTotalNum.setText(totalNum+"");
                     mTextViewTotalPrice.setText(TextDouUtil.getBigMoney(mondo.toString()));
+                    reportTotalNum = totalNum;
 
                     String manNumber="";
                     if (personNum ==0){
