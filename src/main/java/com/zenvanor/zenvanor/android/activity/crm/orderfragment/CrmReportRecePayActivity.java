@@ -133,8 +133,8 @@ public class CrmReportRecePayActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page advances before the request and is not rolled back when the request
-                // fails.
+                // The page advances before the request and is rolled back in onFinish when the
+                // request fails.
                 page++;
                 getReportReceList();
             }
@@ -156,9 +156,12 @@ public class CrmReportRecePayActivity extends BaseActivity {
         params.addPartMd5("yearAndMonth", shijian);
 
         HttpRequest.post(Contacts.CRMREPORTRECEIVEPAY, params, new MyBaseHttpRequestCallback<CrmReportRecPayResponse>(this) {
+            private boolean loaded = false;
+
             @Override
             public void onLogicSuccess(CrmReportRecPayResponse crmReportRecPayResponse) {
                 super.onLogicSuccess(crmReportRecPayResponse);
+                loaded = true;
                 dismisManagerEmptyView();
                 mListView.setVisibility(View.VISIBLE);
                 if (crmReportRecPayResponse != null && crmReportRecPayResponse.getData() != null) {
@@ -201,6 +204,9 @@ public class CrmReportRecePayActivity extends BaseActivity {
                 dismissLoading();
                 adapter.notifyDataSetChanged();
                 mListView.onRefreshComplete();
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 // Once every row is loaded, pulling up is disabled so no empty page is requested.
                 // When the total never arrives it stays 0, so an empty list also matches.
                 if (allList.size() == totalNum) {
