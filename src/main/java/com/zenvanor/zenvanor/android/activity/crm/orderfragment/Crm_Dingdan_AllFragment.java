@@ -140,7 +140,7 @@ public class Crm_Dingdan_AllFragment extends BaseFragment {
      * With key true, page resets to 1 and the list is cleared before the request. With key false,
      * the next page is fetched and appended.
      */
-    private void requestData(boolean key) {
+    private void requestData(final boolean key) {
         showLoading();
         if (isNetworkAvailable(getContext())) {
             dingdan_list_linear.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class Crm_Dingdan_AllFragment extends BaseFragment {
                 // empty once onFinish notifies the adapter.
                 distrilist.clear();
             } else {
-                // Page is incremented even if the request then fails, so a failed pull-up skips
-                // that page on the next try.
+                // Page is incremented before the request and rolled back in onFinish if the
+                // page was not loaded, so a failed pull-up retries that page.
                 page++;
             }
             RequestParams params = new RequestParams(true);
@@ -169,6 +169,7 @@ public class Crm_Dingdan_AllFragment extends BaseFragment {
 
 
             HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
@@ -178,6 +179,7 @@ public class Crm_Dingdan_AllFragment extends BaseFragment {
                     if (response == null) return;
                     DingdanBean bean = response.getData();
                     if (bean == null) return;
+                    loaded = true;
                     int total = bean.getTotalElements();
                     if (total > 0) {
                         dingdan_list_linear.setVisibility(View.VISIBLE);
@@ -222,6 +224,7 @@ public class Crm_Dingdan_AllFragment extends BaseFragment {
                 public void onFinish() {
                     super.onFinish();
                     dismissLoading();
+                    if (!key && !loaded) page--;
                     // Runs after both success and failure, so the adapter always sees the current
                     // list.
                     sell_dingdanAdapter.notifyDataSetChanged();
