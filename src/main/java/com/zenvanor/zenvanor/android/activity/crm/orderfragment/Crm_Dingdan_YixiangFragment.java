@@ -166,7 +166,7 @@ public class Crm_Dingdan_YixiangFragment extends BaseFragment {
     /**
      * @param isRefresh true下拉刷新
      */
-    private void requestData(boolean isRefresh) {
+    private void requestData(final boolean isRefresh) {
         // showLoading always runs first, so both branches below must end by calling
         // dismissLoading. With network this happens in onFinish, and without network it happens
         // directly.
@@ -181,8 +181,8 @@ public class Crm_Dingdan_YixiangFragment extends BaseFragment {
                 page = 1;
                 distrilist.clear();
             } else {
-                // The page counter is advanced before the request is sent and is not rolled back
-                // on failure, so a failed pull-up skips that page on the next try.
+                // The page counter is advanced before the request is sent and is rolled back in
+                // onFinish when no page data arrives, so a failed pull-up asks for the same page again.
                 page++;
             }
             RequestParams params = new RequestParams(true);
@@ -199,6 +199,8 @@ public class Crm_Dingdan_YixiangFragment extends BaseFragment {
             params.addPartMd5("isTransferring", "0");
 
             HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean pageLoaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
@@ -214,6 +216,7 @@ public class Crm_Dingdan_YixiangFragment extends BaseFragment {
                     if (data == null) {
                         return;
                     }
+                    pageLoaded = true;
 
                     int totalElements = data.getTotalElements();
                     // The count row is only shown and updated when the total is above 0, so a
@@ -258,6 +261,9 @@ public class Crm_Dingdan_YixiangFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!isRefresh && !pageLoaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();
