@@ -263,6 +263,8 @@ public class OrderListActivity extends BaseActivity {
             requestParams.addPartMd5("salerProcessEndTime", currentEndTime);
             requestParams.addPartMd5("isCanTransfer", "0");
             HttpRequest.post(Contacts.CRM_DingdanList, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse data) {
                     super.onLogicSuccess(data);
@@ -275,6 +277,7 @@ public class OrderListActivity extends BaseActivity {
                     if (data1 == null) {
                         return;
                     }
+                    loaded = true;
                     int totalElements = data1.getTotalElements();
                     if (totalElements > 0) {
                         dingdan_list_linear.setVisibility(View.VISIBLE);
@@ -316,6 +319,9 @@ public class OrderListActivity extends BaseActivity {
                 public void onFinish() {
                     super.onFinish();
                     dismissLoading();
+                    if (!isRefresh && !loaded) {
+                        page--;
+                    }
                     // The adapter is notified here on both success and failure, so a cleared list
                     // after a failed refresh is also redrawn.
                     sell_dingdanAdapter.notifyDataSetChanged();
