@@ -106,6 +106,7 @@ public class ReceivePayActivity extends BaseActivity {
         // Later pages append to what is already shown.
         if (page == 1) {
             allList.clear();
+            adapter.notifyDataSetChanged();
         }
         showLoading();
         RequestParams params = new RequestParams(true);
@@ -132,9 +133,9 @@ public class ReceivePayActivity extends BaseActivity {
                         return;
                     }
                     List<ReceivePayBean.ResultListBean> resultList = data.getResultList();
-                    // An empty result on a later page also hides the whole list behind the empty
-                    // view, even though earlier pages are still in allList.
-                    if (resultList.size() > 0) {
+                    // An empty result shows the empty view only when no rows are loaded; an empty
+                    // later page keeps the rows already in allList visible.
+                    if (resultList.size() > 0 || !allList.isEmpty()) {
                         for (int i = 0; i < resultList.size(); i++) {
                             ReceivePayBean.ResultListBean resultListBean = resultList.get(i);
                             // The header title is set from the first group only when the list is
