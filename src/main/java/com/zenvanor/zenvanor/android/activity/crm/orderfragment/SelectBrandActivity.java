@@ -59,6 +59,7 @@ public class SelectBrandActivity extends BaseActivity {
     private int page = 0;
     private TextView listview_all;
     private String categoryCode;
+    private int requestSeq = 0;//最近一次请求序号
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,9 +114,11 @@ public class SelectBrandActivity extends BaseActivity {
         if (refresh) {
             page = 1;
             pageContentBeanList.clear();
+            selectBrandAdapter.notifyDataSetChanged();
         } else {
             page += 1;
         }
+        final int seq = ++requestSeq;
 
         OkHttpUtils.post().addParams("categoryCode", categoryCode)
                 .addParams("companyCode",  loginBean.getActPlatform().getOrganizationCode())
@@ -128,6 +131,9 @@ public class SelectBrandActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Failed requests hide the list and the footer and show the empty view. A
                         // toast appears only when the exception carries a message.
                         if (!TextUtils.isEmpty(e.getMessage())) {
@@ -140,6 +146,9 @@ public class SelectBrandActivity extends BaseActivity {
                     }
                     @Override
                     public void onResponse(Call call, String response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Any response, even one that is not "200", first brings the list back and
                         // hides the empty view.
                         pullToRefreshScrollView.setVisibility(View.VISIBLE);
