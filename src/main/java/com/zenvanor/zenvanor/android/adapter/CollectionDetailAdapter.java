@@ -131,10 +131,12 @@ public class CollectionDetailAdapter extends BaseAdapter {
                 if (dayReal.equals(String.valueOf(day))) {
                     timeshow = "今天" + " " + payTime.substring(payTime.indexOf(" "));
                 } else {
-                    // Only the day of month is checked within the year, so a date one day earlier
-                    // in any month of this year shows as "yesterday", and the 31st seen on the 1st
-                    // does not.
-                    if ((day - Integer.parseInt(dayReal)) == 1) {
+                    // "Yesterday" requires the month and day to match the day before today.
+                    Calendar yesterday = Calendar.getInstance();
+                    yesterday.add(Calendar.DAY_OF_MONTH, -1);
+                    if (yesterday.get(Calendar.YEAR) == year
+                            && Integer.parseInt(monthReal) == yesterday.get(Calendar.MONTH) + 1
+                            && Integer.parseInt(dayReal) == yesterday.get(Calendar.DAY_OF_MONTH)) {
                         timeshow = "昨天" + " " + payTime.substring(payTime.indexOf(" "));
                     } else {
                         timeshow = monthReal + "/" + dayReal + " " + payTime.substring(payTime.indexOf(" "));
