@@ -29,7 +29,7 @@ public abstract class CommonBaseAdapter<VH extends CommonBaseAdapter.ViewHolder,
     public abstract void onBindViewHolder(VH holder, int position);
 
     protected View inflate(int layoutRes, ViewGroup root) {
-        return LayoutInflater.from(mContext).inflate(layoutRes, root);
+        return LayoutInflater.from(mContext).inflate(layoutRes, root, false);
     }
 
     @Override
