@@ -105,21 +105,21 @@ public class CrmReportRecPayAdapter extends BaseAdapter {
         String day=time.substring(time.lastIndexOf("-")+1,time.indexOf(" "));
         Calendar calendar=Calendar.getInstance();
         int nowYear=calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based and is never compared here; only year and day decide the
-        // label.
+        // Calendar.MONTH is zero-based, so one is added before comparing it with the month text;
+        // year, month and day decide the label.
         int nowMonth=calendar.get(Calendar.MONTH);
         int nowDay=calendar.get(Calendar.DAY_OF_MONTH);
         String timeString="";
         if (year.equals(String.valueOf(nowYear))){
             // Day strings are compared as written; "05" would not match 5, so such days fall
             // through to the date form.
-            if (day.equals(String.valueOf(nowDay))){
+            if (Integer.parseInt(month)==nowMonth+1&&day.equals(String.valueOf(nowDay))){
                 timeString="今天 "+time.substring(time.indexOf(" "));
 
             }else {
-                // "Yesterday" is based only on the day-of-month difference within the same year,
+                // "Yesterday" is based only on the day-of-month difference within the same month,
                 // e.g. day 14 when today is 15.
-                if (nowDay-Integer.parseInt(day)==1){
+                if (Integer.parseInt(month)==nowMonth+1&&nowDay-Integer.parseInt(day)==1){
                     timeString="昨天"+" "+time.substring(time.indexOf(" "));
 
                 }else {
