@@ -84,14 +84,15 @@ public class Dingdan_DaiquerenAdapter extends BaseAdapter {
 
         String setPhone = "";
         // The phone is masked as first 3 + "****" + from index 7 on, so 13812345678 shows
-        // 138****5678; numbers shorter than 7 characters throw.
-        if (!TextUtils.isEmpty(zhuanjiephone)) {
+        // 138****5678; numbers shorter than 7 characters are shown as they are.
+        if (!TextUtils.isEmpty(zhuanjiephone) && zhuanjiephone.length() >= 7) {
             setPhone = zhuanjiephone.substring(0, 3)
                     + "****" + zhuanjiephone.substring(7, zhuanjiephone.length());
-            // An empty phone leaves the text unchanged, so a recycled row may show another
-            // customer's masked number.
-            holder.zhuanjie_phone.setText(setPhone);
+        } else if (zhuanjiephone != null) {
+            setPhone = zhuanjiephone;
         }
+        // An empty phone clears the text, so a recycled row shows no other customer's number.
+        holder.zhuanjie_phone.setText(setPhone);
 
         //客服需求
         final String zhuanjiekefu = contentBean.getCustomerRequirement();
