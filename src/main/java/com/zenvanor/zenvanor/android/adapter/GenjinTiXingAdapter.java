@@ -101,9 +101,9 @@ public class GenjinTiXingAdapter extends BaseAdapter {
 
             int num = -1;
 
-            // Switching on a null phase throws NullPointerException; any unknown code leaves num
+            // A null phase is treated as an unknown code; any unknown code leaves num
             // at -1.
-            switch (phase_){
+            switch (phase_ == null ? "" : phase_){
                 case "tr0001":
                     num = 0 ;
                     break;
@@ -140,8 +140,7 @@ public class GenjinTiXingAdapter extends BaseAdapter {
 
             holder.zhuangtai.setText("预估成交");
 
-            // When there is no avatar and gender is empty, the image is not set, so a recycled row
-            // can show the previous customer's picture.
+            // When there is no avatar and gender is empty, the default portrait is shown.
             if (!TextUtils.isEmpty(customerAvatar)){
                 setImg(customerAvatar,holder.touxiang);
             }else {
@@ -154,6 +153,8 @@ public class GenjinTiXingAdapter extends BaseAdapter {
                     }else{
                         holder.touxiang.setImageResource(R.mipmap.dingdan_xiangqing_people);
                     }
+                }else {
+                    holder.touxiang.setImageResource(R.mipmap.dingdan_xiangqing_people);
                 }
 
             }
