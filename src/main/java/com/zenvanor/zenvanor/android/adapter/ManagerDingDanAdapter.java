@@ -98,6 +98,9 @@ public class ManagerDingDanAdapter extends BaseAdapter {
 				int alreadyPercentage = (int) (dingdanBeanDistributeListBean.getAlreadyPercentage() * 100);
 				//是否全款	0否 1是
 				int isPayFinish = dingdanBeanDistributeListBean.getIsPayFinish();
+				viewHolder.jindu.setVisibility(View.VISIBLE);
+				viewHolder.dingdan_zhifubaifenbi.setVisibility(View.GONE);
+				viewHolder.time.setVisibility(View.VISIBLE);
 				//订单关闭了
 				if (overallStatus==1){
 					//无效订单
@@ -184,8 +187,8 @@ public class ManagerDingDanAdapter extends BaseAdapter {
 							String trackDescr = onetrackRecord.getTrackDescr();
 							viewHolder.desc.setText(""+trackDescr);
 						}else {
-							// Hiding the time view is never undone in the other branches, so a
-							// recycled row may keep the time hidden.
+							// The time view is hidden here; it is made visible again before each
+							// row is bound.
 							viewHolder.time.setVisibility(View.GONE);
 							viewHolder.desc.setText("暂无跟进记录");
 							// This grey description colour is not reset elsewhere and can carry
