@@ -41,8 +41,8 @@ public class PriceCalcuShouyeAdapter extends BaseAdapter{
 		return 0;
 	}
 	/**
-	 * The year of the last header shown. It is changed while rows are bound, so headers depend on
-	 * the order in which rows are drawn.
+	 * The year of the last header bound. Whether a row shows a header is decided from the
+	 * previous row's year, not from this field.
 	 */
 	private String year="2017";////标记年份
 
@@ -91,12 +91,12 @@ public class PriceCalcuShouyeAdapter extends BaseAdapter{
 		mViewHolder.mTextViewMonth.setText(mmmonth+"月份提成");
 		double mMoney = mPriceCalcuBean.getCommissionMoney();
 		mViewHolder.mTextViewPrice.setText(TextDouUtil.getStr(String.valueOf(mMoney)));
-		// A header is shown only when this row's year differs from the stored one. Scrolling back
-		// up can hide a header that was shown before, since the stored year has already moved on.
+		// A header is shown when this row's year differs from the previous row's year, and on the
+		// first row.
 		if (!TextUtils.isEmpty(mPriceCalcuBean.getYear())) {
-			// The first row of the starting year gets no header, because the stored year starts
-			// out matching it.
-			if(!mPriceCalcuBean.getYear().equals(year)) {
+			// The first row has no previous row, so it always gets a header.
+			String prevYear = position > 0 ? mlist.get(position - 1).getYear() : null;
+			if(!mPriceCalcuBean.getYear().equals(prevYear)) {
 				year = mPriceCalcuBean.getYear();
 				mViewHolder.jiesuan_nian.setVisibility(View.VISIBLE);
 				mViewHolder.jiesuan_nian.setText(mPriceCalcuBean.getYear());
