@@ -117,13 +117,13 @@ public class ProAndAddressAdapter extends BaseAdapter {
             }
 
         }else{
-            // Only the address block is hidden here. The product lookup below still calls methods
-            // on the bean and would throw if it is null.
+            // Only the address block is hidden here. The product lookup below treats a null bean
+            // as having no products.
             holder.address_lin.setVisibility(View.GONE);
         }
 
         //产品列表
-        List<CustomerDetailBean.DataBean.AddressListBean.ProductJsonListBean> productJsonList = addressListBean.getProductJsonList();
+        List<CustomerDetailBean.DataBean.AddressListBean.ProductJsonListBean> productJsonList = addressListBean == null ? null : addressListBean.getProductJsonList();
         // instanceof is false for null, so this acts as a null check on the product list.
         boolean listboolean = productJsonList instanceof List<?>;
         boolean size_boolean = listboolean && productJsonList.size()>0;
