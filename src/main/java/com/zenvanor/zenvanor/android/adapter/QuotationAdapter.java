@@ -69,15 +69,17 @@ public class QuotationAdapter extends BaseAdapter {
         String brand = quoteRelationListBean.getBrand();
         holder.system.setText("报价单/"+TextDouUtil.IsEmptyAndGetStr(brand));//体系
         String retailPrice = quoteRelationListBean.getRetailPrice();//零售总价
-        // The price is set only when present, so an empty price leaves the previous text on a
-        // recycled view.
+        // The price is shown only when present; an empty price clears the text of a recycled view.
         if (!TextUtils.isEmpty(retailPrice)){
             holder.price.setText(retailPrice + "元");
+        }else {
+            holder.price.setText("");
         }
         int state = quoteRelationListBean.getState();//状态
         int isSign = quoteRelationListBean.getIsSign();
         // A signed quotation takes priority over state. Only state 5 without a signature gets a
         // click listener on the select icon.
+        holder.img_select.setOnClickListener(null);
         if (isSign==1){
             holder.img_select.setImageResource(R.mipmap.select_bjd_yes);
             holder.text_select.setText("选择此报价单");
@@ -86,8 +88,8 @@ public class QuotationAdapter extends BaseAdapter {
             holder.img_select.setImageResource(R.mipmap.select_bjd_able);
             holder.text_select.setText("选择此报价单");
             holder.text_select.setTextColor(Color.parseColor("#3B3B3B"));
-            // The listener is never cleared in the other branches. A recycled view that once held
-            // a state-5 row stays clickable with the new position.
+            // The listener is cleared before the branches, so a recycled view does not keep the
+            // listener of an earlier state-5 row.
             holder.img_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
