@@ -82,10 +82,13 @@ public class ReceivePayAdapter extends BaseAdapter {
 
 		ReceivePayBean.ResultListBean.DataListBean mPriceCalcuBean = mList.get(position);
 
-		// Binding row 0 resets the stored title, so the first group gets no header and a title
-		// shows only where it changes from the previous row drawn.
+		// The stored title is taken from the previous row in the list, so a header shows wherever
+		// the title changes, whatever order rows are drawn in. The first group's title is shown
+		// by the screen's header view, so the first row gets none.
 		if (position==0) {
 			title = mPriceCalcuBean.getTitle();
+		} else {
+			title = mList.get(position-1).getTitle();
 		}
 
 		String name = mPriceCalcuBean.getCustomerName();
@@ -143,15 +146,17 @@ public class ReceivePayAdapter extends BaseAdapter {
 		
 		
 		if (year.equals(String.valueOf(c_year))) {
-			// Month parts are compared to the current month as strings, so a zero-padded "03"
-			// never equals "3".
-			if (!month.equals(String.valueOf(c_month))) {
+			// Month and day parts are compared to the current date as numbers, so a zero-padded
+			// "03" equals 3.
+			if (Integer.parseInt(month) != c_month) {
 				time = month+"/"+day+" "+date.substring(date.indexOf(" "));
 			} else {
-				if (month.equals(String.valueOf(c_month))&&day.equals(String.valueOf(c_day))) {
+				if (Integer.parseInt(month) == c_month&&Integer.parseInt(day) == c_day) {
 					time = "今天 "+date.substring(date.indexOf(" "));
-				}else if (month.equals(String.valueOf(c_month))&&(c_day-Integer.parseInt(day)==1)) {
+				}else if (Integer.parseInt(month) == c_month&&(c_day-Integer.parseInt(day)==1)) {
 					time = "昨天 "+date.substring(date.indexOf(" "));
+				} else {
+					time = month+"/"+day+" "+date.substring(date.indexOf(" "));
 				}
 			}
 
