@@ -84,11 +84,14 @@ public class ReceiveSystemAdapter extends BaseAdapter {
         }
 
         String systemImage = detailsBean.getSystemImage();
-        // With no image URL, no load starts, so a recycled row keeps the image of the row it
-        // showed before.
+        // With no image URL, any pending load is cancelled and the image is cleared, so a recycled
+        // row does not keep the image of the row it showed before.
         if (!TextUtils.isEmpty(systemImage)){
             Picasso.with(parent.getContext()).load(""+detailsBean.getSystemImage()).into(holder.mImageView);
-        } 
+        } else {
+            Picasso.with(parent.getContext()).cancelRequest(holder.mImageView);
+            holder.mImageView.setImageDrawable(null);
+        }
         return convertView;
     }
 
