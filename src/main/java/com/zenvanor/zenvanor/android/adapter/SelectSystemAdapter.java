@@ -61,8 +61,11 @@ public class SelectSystemAdapter extends BaseAdapter {
         String picture = dataBean.getPicture();
         String categoryName = dataBean.getCategoryName();
 
-        // The picture is loaded on every bind with no empty check, so Picasso receives whatever
-        // value the bean holds.
+        // The picture is loaded on every bind; an empty value is passed as null so Picasso
+        // clears the recycled image instead of rejecting the path.
+        if (picture != null && picture.length() == 0) {
+            picture = null;
+        }
         Picasso.with(context).load(picture).into(viewHolder.img_system);
         viewHolder.text_system.setText(categoryName);
 
