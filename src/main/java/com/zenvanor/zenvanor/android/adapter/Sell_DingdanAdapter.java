@@ -103,20 +103,21 @@ public class Sell_DingdanAdapter extends BaseAdapter {
 
             //动态
             DingdanBean.OrderOperation orderOperation = contentBean.getOrderOperation();
+            holder.desc.setText("");
             if (orderOperation != null) {
                 String content = orderOperation.getContent();
                 if (!TextUtil.isEmpty(content)) {
-                    // Empty content leaves the text unchanged, so a recycled row can still show
-                    // the previous order's activity.
+                    // Empty content leaves the text cleared above.
                     holder.desc.setText(content);
                 }
             }
 
-            // Without an avatar, gender picks the default icon; an empty gender leaves whatever
-            // image the recycled view held.
+            // Without an avatar, gender picks the default icon; an empty gender shows the default
+            // person icon.
             if (!TextUtils.isEmpty(customerAvatar)) {
                 setImg(customerAvatar, holder.touxiang);
             } else {
+                Picasso.with(context).cancelRequest(holder.touxiang);
                 //客户性别  0是男，1是女
                 String customerGender = contentBean.getCustomerGender();
                 if (!TextUtils.isEmpty(customerGender)) {
@@ -127,6 +128,8 @@ public class Sell_DingdanAdapter extends BaseAdapter {
                     } else {
                         holder.touxiang.setImageResource(R.mipmap.dingdan_xiangqing_people);
                     }
+                } else {
+                    holder.touxiang.setImageResource(R.mipmap.dingdan_xiangqing_people);
                 }
             }
 
@@ -292,9 +295,9 @@ public class Sell_DingdanAdapter extends BaseAdapter {
                     holder.zhuangtai.setText("预估成交");
                     holder.status.setImageResource(R.mipmap.state_lengdong);
                 } else if (suspendStatus == 0) {
-                    // A null phase makes this switch throw; phases other than the three codes fall
-                    // through and leave the labels from the recycled view.
-                    switch (phase) {
+                    // A null phase and phases other than the three codes fall through and leave
+                    // the labels from the recycled view.
+                    switch (phase == null ? "" : phase) {
                         case "tr0001"://意向
                             holder.jindu.setText("意向");
                             holder.jindu.setTextColor(Color.parseColor("#FF9E2E"));
