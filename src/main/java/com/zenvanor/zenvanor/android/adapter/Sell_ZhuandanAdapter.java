@@ -158,7 +158,7 @@ public class Sell_ZhuandanAdapter extends BaseAdapter {
                 holder.dingdan_genjinjilu.setVisibility(View.VISIBLE);
                 // confirmTime is a numeric string of epoch milliseconds; a non-numeric value
                 // throws NumberFormatException from parseLong. When it is empty the time text is
-                // left as it was.
+                // cleared.
                 if (!TextUtils.isEmpty(confirmTime)) {
                     long time = Long.parseLong(confirmTime);
                     String date = TimeUtil.getDate4(time);
@@ -166,6 +166,8 @@ public class Sell_ZhuandanAdapter extends BaseAdapter {
                     // 2020/01/05.
                     String replace = date.replace("-", "/");
                     holder.time.setText(replace);
+                } else {
+                    holder.time.setText("");
                 }
                 holder.status.setImageResource(R.mipmap.hui_clock);
             }
