@@ -87,12 +87,13 @@ public class Sheji_DaiquerenAdapter extends BaseAdapter {
                     holder.img_sheji.setImageResource(R.mipmap.dingdan_xiangqing_people);
             }
         }
-        // A zero requestTime means no time; the text is then left unchanged and a recycled row may
-        // show an older date.
+        // A zero requestTime means no time; the text is then cleared.
         if (requestTime != 0) {
             String date = TimeUtil.getDate4(requestTime);
             String replace = date.replace("-", "/");
             holder.time_sheji.setText(replace);
+        } else {
+            holder.time_sheji.setText("");
         }
         // A null designerName is shown as the text "null".
         holder.name_sheji.setText(designerName + "-请求完成此订单设计");
