@@ -69,10 +69,13 @@ public class Sheji_DaiquerenAdapter2 extends BaseAdapter {
         String designerAvatar = contentBean.getHeadImgUrl();
         String designerName = contentBean.getDesignName();
         long requestTime = contentBean.getUpdateTime();
-        // With no avatar URL, the image is not touched and there is no gender fallback, so a
-        // recycled row keeps the earlier avatar.
+        // With no avatar URL, the default image is shown and there is no gender fallback.
         if (!TextUtils.isEmpty(designerAvatar))
             setImg(designerAvatar, holder.img_sheji);
+        else {
+            Picasso.with(context).cancelRequest(holder.img_sheji);
+            holder.img_sheji.setImageResource(R.mipmap.dingdan_xiangqing_people);
+        }
         // updateTime of 0 leaves the time text unchanged.
         if (requestTime != 0) {
             String date = TimeUtil.getDate4(requestTime);
