@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -89,10 +90,12 @@ public class SuggestInfoAdapter extends BaseAdapter {
 	 * posts what=1 after each image and once more when finished, so the handler can redraw.
 	 */
 	public void  loading() {
+		final Handler mainHandler = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable() {
 			public void run() {
 				// The loop ends only when Bimp.max catches up with drr.size(), so every path must
 				// advance max, including failed ones.
+				synchronized (SuggestInfoAdapter.class) {
 				while (true) {
 					if (Bimp.max == Bimp.drr.size()) {
 						Message message = new Message();
@@ -108,9 +111,13 @@ public class SuggestInfoAdapter extends BaseAdapter {
 							if (!path.contains("http")){
 								// The image is downscaled with revitionImageSize using a limit of
 								// 1000 before it is kept in memory.
-								Bitmap bm = Bimp.revitionImageSize(path,1000);
+								final Bitmap bm = Bimp.revitionImageSize(path,1000);
 								Log.i("bm","bm:"+bm+"\npath:"+path);
-								Bimp.bmp.add(bm);
+								mainHandler.post(new Runnable() {
+									public void run() {
+										Bimp.bmp.add(bm);
+									}
+								});
 							}
 
 							Bimp.max += 1;
@@ -123,6 +130,7 @@ public class SuggestInfoAdapter extends BaseAdapter {
 							Bimp.max += 1;
 						}
 					}
+				}
 				}
 			}
 		}).start();
