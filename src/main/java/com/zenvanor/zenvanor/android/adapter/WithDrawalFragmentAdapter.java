@@ -214,7 +214,7 @@ public class WithDrawalFragmentAdapter extends BaseAdapter {
 
     /**
      * Returns the index of the first row whose month equals time, or -1 if none matches. A row
-     * whose month is null in record mode throws on equals.
+     * whose month is null in record mode is compared as an empty month.
      */
     public int getPosition(String time) {
         //查找该月份的第一条位置
@@ -225,6 +225,9 @@ public class WithDrawalFragmentAdapter extends BaseAdapter {
                 firstTime = TimeUtil.parseLongTimeGetYearAndMonth(dataListBeanList.get(i).getPayTime());
             } else {
                 firstTime = withdrawDepositRecordBeanList.get(i).getMonth();
+                if (TextUtils.isEmpty(firstTime)) {
+                    firstTime = "";
+                }
             }
             if (firstTime.equals(time)) {
                 return i;
