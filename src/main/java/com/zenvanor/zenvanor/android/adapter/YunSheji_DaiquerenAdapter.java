@@ -2,6 +2,7 @@ package com.zenvanor.zenvanor.android.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,11 @@ public class YunSheji_DaiquerenAdapter extends BaseAdapter {
      * timer left over from its previous row, and at most one timer runs per visible view.
      */
     private Map<TextView, DaoTime> leftTimeMap = new HashMap<>();
+    /**
+     * Local elapsed-realtime at which each row was first bound, so that rebinding continues the
+     * countdown instead of restarting it.
+     */
+    private Map<YunShejiModel.ListBean, Long> startTimeMap = new HashMap<>();
     public Shuaxin shuaxin = null;
 
 
@@ -99,9 +105,14 @@ public class YunSheji_DaiquerenAdapter extends BaseAdapter {
         final long finalTime = listBean.getFinalTime();
         long newSystemTime = listBean.getNewSystemTime();
         // Remaining time is measured against the server time shipped with the row, so the device
-        // clock does not matter. The countdown restarts from this full value on every rebind, so
-        // scrolling resets it.
-        long leftTime = finalTime - newSystemTime;
+        // clock does not matter. Time elapsed since the row was first bound is subtracted, so
+        // scrolling does not reset it.
+        Long startTime = startTimeMap.get(listBean);
+        if (startTime == null) {
+            startTime = SystemClock.elapsedRealtime();
+            startTimeMap.put(listBean, startTime);
+        }
+        long leftTime = finalTime - newSystemTime - (SystemClock.elapsedRealtime() - startTime);
         final String cloudOrderCode = listBean.getCloudOrderCode();
         DaoTime daoTime = leftTimeMap.get(holder.time_sheji);
         if (daoTime != null) {
@@ -207,6 +218,7 @@ public class YunSheji_DaiquerenAdapter extends BaseAdapter {
             // is then expected to reload through yunZidongQueren. notifyDataSetChanged is not
             // called here.
             contentBeanList.clear();
+            startTimeMap.clear();
             cancelAllTimers();
             if (shuaxin != null) {
                 shuaxin.yunZidongQueren();
