@@ -66,8 +66,9 @@ public class MyAndroidPopupActivity extends AndroidPopupActivity {
         // A null type would throw in the string switch below, so every push must carry a type.
         String type = aliyunModel.getType();
         // This check runs after parsing, so a malformed payload still throws before the
-        // not-logged-in case can return. Returning here also skips finish().
+        // not-logged-in case can return. This path calls finish() itself before returning.
         if (!isLogin(this)) {
+            finish();
             return;
         }
         switch (type) {
