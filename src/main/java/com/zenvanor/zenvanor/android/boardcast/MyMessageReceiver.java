@@ -81,7 +81,7 @@ public class MyMessageReceiver extends MessageReceiver {
         if (!isLogin(context)) {
             return;
         }
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "2":
                 intent = new Intent(context, GenjinTixingActivity.class);
                 intent.putExtra("titlename", "订单转接");
@@ -143,8 +143,8 @@ public class MyMessageReceiver extends MessageReceiver {
                     String uid = Uri.parse(aliyunurl).getQueryParameter("uid");
                     String companyCode = Uri.parse(aliyunurl).getQueryParameter("companyCode");
                     // uid is taken from the push URL and compared with the stored user. A missing
-                    // uid throws here. A mismatch opens the read-only variant.
-                    String loadUrl = uid.equals(loginBean.getUid()) ? (Contacts.HeTongXiangqing +
+                    // uid or a mismatch opens the read-only variant.
+                    String loadUrl = uid != null && uid.equals(loginBean.getUid()) ? (Contacts.HeTongXiangqing +
                             "order_code=" + orderCode +
                             "&uid=" + uid +
                             "&companyCode=" + companyCode)
