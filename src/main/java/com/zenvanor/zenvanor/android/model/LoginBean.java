@@ -7,8 +7,8 @@ import java.util.List;
  * Plain data holder for the user record returned at login. Fields typed Object hold whatever value
  * the deserializer produced for that key, so callers must check the runtime type before casting.
  * Java serialization of an instance also walks actPlatform, actOrganization and the departments
- * elements. None of those nested types implements Serializable, so they must be null (or the list
- * empty) for writeObject to succeed.
+ * elements. Those nested types implement Serializable as well, so they are written along with
+ * the instance.
  */
 public class LoginBean implements Serializable {
     private Object otherInfoList;
@@ -734,7 +734,7 @@ public class LoginBean implements Serializable {
      * One entry of the departments list. Most fields are Object because their JSON type is not
      * pinned down here.
      */
-    public static class Departments {
+    public static class Departments implements Serializable {
         private String companyCode;
         private String departmentName;
         private Object positionCodes;
@@ -869,7 +869,7 @@ public class LoginBean implements Serializable {
      * ActOrganization, but several differ in type (for example areaName, cityName, isCloudDesign,
      * useFlag). So values cannot be copied one-to-one between the two classes without conversion.
      */
-    public static class ActPlatformBean {
+    public static class ActPlatformBean implements Serializable {
         private String accountAddress;
         private String accountBank;
         private String accountNumber;
@@ -1315,7 +1315,7 @@ public class LoginBean implements Serializable {
      * ActPlatformBean in places: here accountType, address and telephone are Object, while
      * useFlag, isCloudDesign and isDataStatic are typed.
      */
-    public static class ActOrganization {
+    public static class ActOrganization implements Serializable {
         private String accountAddress;
         private String accountBank;
         private String accountNumber;
