@@ -72,10 +72,10 @@ public class PriceCalcuBean implements Serializable {
     }
 
     /**
-     * Static, so it can be created on its own, but it does not implement Serializable; serializing
-     * a PriceCalcuBean whose list holds entries throws NotSerializableException.
+     * Static, so it can be created on its own, and implements Serializable so that a
+     * PriceCalcuBean whose list holds entries can be serialized.
      */
-    public static class SettlementinfolistBean {
+    public static class SettlementinfolistBean implements Serializable {
         private String companyCode;
         private double commissionMoney;
         private String confirmUid;
