@@ -103,10 +103,13 @@ public abstract class BaseBottomPushPopupWindow<T> extends PopupWindow implement
 
 
     /**
-     * Each call makes a new mask; showing twice without dismissing replaces the reference and
-     * leaves the earlier mask attached.
+     * Makes a new mask only when none is attached; showing twice without dismissing keeps the
+     * earlier mask.
      */
     private void addMaskView(IBinder token) {
+        if (maskView != null) {
+            return;
+        }
         WindowManager.LayoutParams lp = new LayoutParams();
         lp.width = LayoutParams.MATCH_PARENT;
         lp.height = LayoutParams.MATCH_PARENT;
