@@ -35,7 +35,9 @@ public class BitmapCache {
 
 	public void put(String path, Bitmap bmp) {
 		if (!TextUtils.isEmpty(path) && bmp != null) {
-			imageCache.put(path, new SoftReference<Bitmap>(bmp));
+			synchronized (imageCache) {
+				imageCache.put(path, new SoftReference<Bitmap>(bmp));
+			}
 		}
 	}
 
@@ -63,8 +65,11 @@ public class BitmapCache {
 		}
 
 		// A key whose bitmap was collected falls through to a fresh load.
-		if (imageCache.containsKey(path)) {
-			SoftReference<Bitmap> reference = imageCache.get(path);
+		SoftReference<Bitmap> reference;
+		synchronized (imageCache) {
+			reference = imageCache.get(path);
+		}
+		if (reference != null) {
 			Bitmap bmp = reference.get();
 			if (bmp != null) {
 				if (callback != null) {
@@ -156,6 +161,7 @@ public class BitmapCache {
 				options.inSampleSize = (int) Math.pow(2.0D, i);
 				options.inJustDecodeBounds = false;
 				Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				return bitmap;
 			}
 			i += 1;
@@ -197,12 +203,12 @@ public class BitmapCache {
         try {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
-            // The content length becomes the buffer size. A length of -1 makes the
-            // BufferedInputStream constructor throw, and the catch then returns null.
+            // The content length becomes the buffer size. A length of -1 falls back to the
+            // default buffer size.
             int bit = ((HttpURLConnection)conn).getContentLength();         // 读取图片文件大小
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, bit); 	// 使用实时数据流读取图片文件数据
+            BufferedInputStream bis = bit > 0 ? new BufferedInputStream(is, bit) : new BufferedInputStream(is); 	// 使用实时数据流读取图片文件数据
             bm = BitmapFactory.decodeStream(bis);           				// 将数据转接成图片数据
             bis.close();
             is.close();
