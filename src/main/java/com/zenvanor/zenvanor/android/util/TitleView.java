@@ -328,14 +328,14 @@ public class TitleView {
 	}
 
 	public void setTitle(String title, String rightTxt, Drawable leftDrawable, OnClickListener leftClk, OnClickListener rightClk){
-		// A null leftDrawable throws here, even though this method never attaches the drawable to
-		// any view.
+		// A null leftDrawable throws here.
 		leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
 		TextView titleLeft = (TextView) activity.findViewById(R.id.common_title_leftText);
 		TextView titleText = (TextView) activity.findViewById(R.id.common_title_title);
 		ImageView titleRightImg = (ImageView) activity.findViewById(R.id.common_title_rightImg);
 		LinearLayout titleLin = (LinearLayout) activity.findViewById(R.id.common_title_titleLin);
 		titleLeft.setText("");
+		titleLeft.setCompoundDrawables(leftDrawable, null, null, null);
 		titleRightImg.setVisibility(View.GONE);
 		TextView titleRight = (TextView) activity.findViewById(R.id.common_title_right);
 		titleRight.setVisibility(View.VISIBLE);
