@@ -164,7 +164,7 @@ public class ValidateUtils {
 	 */  
 	public static Boolean isEmail(String email) {  
 		Boolean isEmail = false;
-	   String expr = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";   
+	   String expr = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";   
 	   if(email.matches(expr)){  
 	    isEmail = true;  
 	   }  
