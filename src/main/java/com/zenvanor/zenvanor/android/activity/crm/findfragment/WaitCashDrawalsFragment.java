@@ -107,7 +107,7 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             showToast(e.getMessage());
                         }
-                        pulltorefreshScrollView.setVisibility(View.GONE);
+                        pulltorefreshScrollView.setVisibility(View.VISIBLE);
                         showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
                     }
 
@@ -132,7 +132,7 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                         } else {
                             //错误界面
                             showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                            pulltorefreshScrollView.setVisibility(View.GONE);
+                            pulltorefreshScrollView.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(message)) {
                                 showToast(message);
                             }
@@ -156,7 +156,7 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                     initData(true);
                 } else {
                     showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                    pulltorefreshScrollView.setVisibility(View.GONE);
+                    pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     pulltorefreshScrollView.onRefreshComplete();
                 }
 
@@ -168,7 +168,7 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                     initData(false);
                 } else {
                     showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                    pulltorefreshScrollView.setVisibility(View.GONE);
+                    pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     pulltorefreshScrollView.onRefreshComplete();
                 }
 
