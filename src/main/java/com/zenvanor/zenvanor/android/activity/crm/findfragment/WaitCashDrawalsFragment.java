@@ -79,8 +79,8 @@ public class WaitCashDrawalsFragment extends BaseFragment {
     }
 
     /**
-     * A refresh resets to page 1 and empties the list; a load-more only bumps the counter, so the
-     * page number advances even when the request then fails.
+     * A refresh resets to page 1 and empties the list; a load-more bumps the counter, and a failed
+     * load-more takes it back.
      */
     private void initData(final boolean isRefresh) {
         showLoading();
@@ -104,6 +104,9 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         dismissLoading();
+                        if (!isRefresh) {
+                            page--;
+                        }
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             showToast(e.getMessage());
                         }
@@ -133,6 +136,9 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                             //错误界面
                             showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
                             pulltorefreshScrollView.setVisibility(View.VISIBLE);
+                            if (!isRefresh) {
+                                page--;
+                            }
                             if (!TextUtils.isEmpty(message)) {
                                 showToast(message);
                             }

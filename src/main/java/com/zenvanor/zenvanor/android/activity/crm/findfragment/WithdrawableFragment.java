@@ -75,8 +75,8 @@ public class WithdrawableFragment extends BaseFragment {
     }
 
     /**
-     * page++ happens before the request, so a failed load-more skips that page on the next
-     * pull-up.
+     * page++ happens before the request and is undone when a load-more fails, so the next pull-up
+     * asks for that page again.
      */
     private void initData(final boolean isRefresh) {
         showLoading();
@@ -101,6 +101,9 @@ public class WithdrawableFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         dismissLoading();
+                        if (!isRefresh) {
+                            page--;
+                        }
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             showToast(e.getMessage());
                         }
@@ -129,6 +132,9 @@ public class WithdrawableFragment extends BaseFragment {
                             // 错误界面
                             pulltorefreshScrollView.setVisibility(View.VISIBLE);
                             showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
+                            if (!isRefresh) {
+                                page--;
+                            }
                             if (!TextUtils.isEmpty(message)) {
                                 showToast(message);
                             }

@@ -172,7 +172,7 @@ public class Crm_Dingdan_YijiaFragment extends BaseFragment {
     /**
      * @param isRefresh true 下拉刷新
      */
-    private void requestData(boolean isRefresh) {
+    private void requestData(final boolean isRefresh) {
         // showLoading always runs first, so both branches below must end by calling
         // dismissLoading. With network this happens in onFinish, and without network it happens
         // directly.
@@ -188,8 +188,8 @@ public class Crm_Dingdan_YijiaFragment extends BaseFragment {
                 page = 1;
                 distrilist.clear();
             } else {
-                // The page counter is advanced before the request is sent and is not rolled back
-                // on failure, so a failed pull-up skips that page on the next try.
+                // The page counter is advanced before the request is sent and is rolled back in
+                // onFinish when no page data arrives, so a failed pull-up asks for the same page again.
                 page++;
             }
             RequestParams params = new RequestParams(true);
@@ -208,6 +208,8 @@ public class Crm_Dingdan_YijiaFragment extends BaseFragment {
             params.addPartMd5("isTransferring", "0");
 
             HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean pageLoaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
@@ -215,6 +217,7 @@ public class Crm_Dingdan_YijiaFragment extends BaseFragment {
                     // fragment checks both before use.
                     DingdanBean data = response.getData();
                     int totalElements = data.getTotalElements();
+                    pageLoaded = true;
                     // The count row is only shown and updated when the total is above 0, so a
                     // total of 0 leaves the previous count text as it was.
                     if (totalElements > 0) {
@@ -258,6 +261,9 @@ public class Crm_Dingdan_YijiaFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!isRefresh && !pageLoaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();

@@ -90,8 +90,8 @@ public class ReceivePayActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is incremented before the request and is not rolled back on failure, so the
-                // next pull-up skips that page.
+                // page is incremented before the request and is rolled back in onFinish when the
+                // request fails, so the next pull-up asks for that page again.
                 page++;
                 getList();
             }
@@ -118,9 +118,12 @@ public class ReceivePayActivity extends BaseActivity {
         // is not called in this class.
         params.addPartMd5("payChannel", loginBean.getActOrganization().getPayChannel());
         HttpRequest.post(Contacts.CRMRECEIVEPAY, params, new MyBaseHttpRequestCallback<ReceivePayResponse>(ReceivePayActivity.this) {
+            private boolean loaded = false;
+
             @Override
             public void onLogicSuccess(ReceivePayResponse response) {
                 super.onLogicSuccess(response);
+                loaded = true;
                 dismisManagerEmptyView();
                 mPulltoScrollView.setVisibility(View.VISIBLE);
                 if (response != null && response.getData() != null) {
@@ -181,6 +184,9 @@ public class ReceivePayActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 mPulltoScrollView.onRefreshComplete();
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 // pages holds the server's total, compared against the count of loaded rows rather
                 // than a page count. If the server total ever differs from the rows actually
                 // delivered, pull-up stays enabled. Pull-up is dropped only when the two match
