@@ -126,9 +126,9 @@ public class CollectionDetailAdapter extends BaseAdapter {
 
             String timeshow = "";
             if (yearReal.equals(String.valueOf(year))) {
-                // Day numbers are compared as strings, so a zero-padded "05" never equals 5 and
-                // will not show as "today" or "yesterday".
-                if (dayReal.equals(String.valueOf(day))) {
+                // "Today" requires the month and day to match today's, compared as numbers so
+                // that a zero-padded "05" equals 5.
+                if (Integer.parseInt(monthReal) == calendar.get(Calendar.MONTH) + 1 && Integer.parseInt(dayReal) == day) {
                     timeshow = "今天" + " " + payTime.substring(payTime.indexOf(" "));
                 } else {
                     // "Yesterday" requires the month and day to match the day before today.

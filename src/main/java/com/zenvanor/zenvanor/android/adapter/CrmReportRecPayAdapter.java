@@ -111,9 +111,8 @@ public class CrmReportRecPayAdapter extends BaseAdapter {
         int nowDay=calendar.get(Calendar.DAY_OF_MONTH);
         String timeString="";
         if (year.equals(String.valueOf(nowYear))){
-            // Day strings are compared as written; "05" would not match 5, so such days fall
-            // through to the date form.
-            if (Integer.parseInt(month)==nowMonth+1&&day.equals(String.valueOf(nowDay))){
+            // Days are compared as numbers, so a zero-padded "05" matches 5.
+            if (Integer.parseInt(month)==nowMonth+1&&Integer.parseInt(day)==nowDay){
                 timeString="今天 "+time.substring(time.indexOf(" "));
 
             }else {
