@@ -93,6 +93,7 @@ public class RegisterFragment20200109 extends BaseFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -255,6 +256,7 @@ public class RegisterFragment20200109 extends BaseFragment implements View.OnCli
         map.put("username", loginName);
         map.put("password", loginPassword);
         OkGo.<String>post(Contacts.LOGIN_URL_NEW)
+                .tag(this)
                 .upJson(JSON.toJSONString(map))
                 .execute(new StringCallback() {
                     @Override
@@ -285,6 +287,7 @@ public class RegisterFragment20200109 extends BaseFragment implements View.OnCli
         httpHeaders.put("Authorization", "Bearer " + access_token);
         httpHeaders.put("Refresh-Token", refresh_token);
         OkGo.<String>get(Contacts.USER_INFO)
+                .tag(this)
                 .headers(httpHeaders)
                 .execute(new StringCallback() {
                     @Override
