@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.activity.common.B2BPurchaseActivity;
+import com.zenvanor.zenvanor.android.activity.crm.TabCrmActivity;
 import com.zenvanor.zenvanor.android.activity.crm.findfragment.BalancesActivity;
 import com.zenvanor.zenvanor.android.activity.crm.orderfragment.CrmOrderDetailActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
@@ -29,7 +30,7 @@ public class MyMessageReceiverTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** After login the push account is the user's id; an opened notification starts the screen its type names, and nothing without a token. */
+    /** After login the push account is the user's id; an opened notification starts the screen its type names (the tabs without a type), and nothing without a token. */
     @Test
     public void openedNotificationRoutesByTypeOnlyWithAToken() {
         logIn("seed-token-1001");
@@ -44,6 +45,9 @@ public class MyMessageReceiverTest extends AppTest {
         assertEquals(Contacts.BASE_B2B_DOMAIN + "/newshareh5/b2b/order/detail?code=P1", b2b.getStringExtra("url"));
 
         assertEquals(BalancesActivity.class.getName(), open("{\"type\":\"14\"}").getComponent().getClassName());
+        assertEquals(TabCrmActivity.class.getName(), open("{\"url\":\"http://x/a\"}").getComponent().getClassName());
+        Intent contract = open("{\"type\":\"8\",\"url\":\"http://x/a?order_code=DD001&companyCode=S0001\"}");
+        assertEquals(Contacts.HeTongXiangqing2 + "order_code=DD001&uid=null&companyCode=S0001&action=read", contract.getStringExtra("loadUrl"));
 
         storeLogin("");
         assertNull(open("{\"type\":\"16\",\"url\":\"/newshareh5/b2b/order/detail?code=P1\"}"));

@@ -21,6 +21,7 @@ import com.zenvanor.zenvanor.android.util.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -83,6 +84,23 @@ public class LoginActivityTest extends AppTest {
         assertTrue(app.hasLogin());
         assertEquals("U1002", app.getLoginBean().getUid());
         assertEquals("U1002", ((LoginBean) new PreferencesUtils(app).getLoginObject()).getUid());
+    }
+
+    /** Leaving the login page while the login is on its way runs none of its answers. */
+    @Test
+    public void leavingDuringTheLoginRunsNoneOfItsAnswers() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        View page = page(controller.get(), LoginFragment20200109.class);
+        page.findViewById(R.id.tv_login_mode).performClick();
+        ((CheckBox) page.findViewById(R.id.cb_agree)).setChecked(true);
+        type(page, R.id.login_account, "13800000002");
+        type(page, R.id.login_password, "222222");
+        page.findViewById(R.id.login_but).performClick();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertFalse(((IApplication) RuntimeEnvironment.getApplication()).hasLogin());
     }
 
     @Test

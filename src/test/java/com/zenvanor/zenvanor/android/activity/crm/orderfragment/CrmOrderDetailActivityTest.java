@@ -91,6 +91,17 @@ public class CrmOrderDetailActivityTest extends AppTest {
         assertEquals("tel:13900000003", next().getDataString());
     }
 
+    /** The order page shows the more button, whatever its address's query holds. */
+    @Test
+    public void theOrderPageShowsTheMoreButtonWhateverItsQueryHolds() {
+        open("DD1003");
+        WebView page = detail.findViewById(R.id.orderdetail_progresswebview);
+        View more = detail.findViewById(R.id.crm_order_web_more);
+        more.setVisibility(View.GONE);
+        shadowOf(page).getWebViewClient().onPageFinished(page, Contacts.BASE_HTML_API_URL + "/html/crm/orderDetail.html?order_code=DD1003&back=/crm/list");
+        assertEquals(View.VISIBLE, more.getVisibility());
+    }
+
     @Test
     public void thePageLoadsNoAds() {
         open("DD1003");
