@@ -200,9 +200,9 @@ public class ManagerDingDanAdapter extends BaseAdapter {
 						String trackStatus="";
 						String trackProcess="";
 						String phase = dingdanBeanDistributeListBean.getPhase();
-						// A null phase throws in the string switch; an unknown phase leaves
-						// trackProcess empty so no progress text is set.
-						switch (phase){
+						// A null or unknown phase leaves trackProcess empty so no progress text
+						// is set.
+						switch (phase == null ? "" : phase){
 							case "tr0001":
 								trackProcess="01";
 								break;

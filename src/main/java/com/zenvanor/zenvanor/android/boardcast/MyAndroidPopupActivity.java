@@ -63,7 +63,7 @@ public class MyAndroidPopupActivity extends AndroidPopupActivity {
         AliyunModel aliyunModel = new Gson().fromJson(jsonString, AliyunModel.class);
         String aliyunurl = aliyunModel.getUrl();
         Log.e("MyMessageReceiver", "aliyunurl::" + aliyunurl);
-        // A null type would throw in the string switch below, so every push must carry a type.
+        // A push without a type takes the switch's default, as in MyMessageReceiver.
         String type = aliyunModel.getType();
         // This check runs after parsing, so a malformed payload still throws before the
         // not-logged-in case can return. This path calls finish() itself before returning.
@@ -71,7 +71,7 @@ public class MyAndroidPopupActivity extends AndroidPopupActivity {
             finish();
             return;
         }
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "2":
                 intent = new Intent(this, GenjinTixingActivity.class);
                 intent.putExtra("titlename", "订单转接");
