@@ -365,9 +365,12 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 requestParams.addPartMd5("signEndTime", currentEndTime);
             }
             HttpRequest.post(Contacts.CRM_DingdanList, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(this) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse dingdanListResponse) {
                     super.onLogicSuccess(dingdanListResponse);
+                    loaded = true;
                     DingdanBean data = dingdanListResponse.getData();
                     // When the response carries no data, the method returns without touching the
                     // list or the layouts. The visibility set before the request stays in place,
@@ -420,6 +423,9 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!refresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();
@@ -467,9 +473,12 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 requestParams.addPartMd5("signEndTime", currentEndTime);
             }
             HttpRequest.post(Contacts.CRM_DingdanList, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(this) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse dingdanListResponse) {
                     super.onLogicSuccess(dingdanListResponse);
+                    loaded = true;
                     DingdanBean data = dingdanListResponse.getData();
                     if (data == null){
                         return;
@@ -516,6 +525,9 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!refresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();
@@ -564,9 +576,12 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 requestParams.addPartMd5("salerProcessEndTime", currentEndTime);
             }
             HttpRequest.post(Contacts.CRM_DingdanList, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse dingdanListResponse) {
                     super.onLogicSuccess(dingdanListResponse);
+                    loaded = true;
                     // The response itself is null-checked here as well, before getData is read.
                     if (dingdanListResponse == null){
                         return;
@@ -618,6 +633,9 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!refresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();
@@ -660,9 +678,12 @@ public class Crm_DingdanListActivity extends BaseActivity {
             }
             requestParams.addPartMd5("resultStatus", resultStatus);
             HttpRequest.post(Contacts.CRM_DingdanList, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(this) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse dingdanListResponse) {
                     super.onLogicSuccess(dingdanListResponse);
+                    loaded = true;
                     DingdanBean data = dingdanListResponse.getData();
                     if (data == null){
                         return;
@@ -710,6 +731,9 @@ public class Crm_DingdanListActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!refresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sell_dingdanAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();

@@ -177,8 +177,8 @@ public class Sell_Dingdan_DaizhuanFragment extends BaseFragment {
                 // arrives.
                 distrilist.clear();
             } else {
-                // The page number goes up even if the request later fails, so a retry asks for the
-                // next page.
+                // The page number goes up before the request and back down in onFinish if the
+                // request fails, so a retry asks for the same page.
                 page++;
             }
             RequestParams params = new RequestParams(true);
@@ -192,9 +192,12 @@ public class Sell_Dingdan_DaizhuanFragment extends BaseFragment {
             params.addPartMd5("isCanTransfer", "1");
             params.addPartMd5("phase", "tr0001");
             HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse dingdanListResponse) {
                     super.onLogicSuccess(dingdanListResponse);
+                    loaded = true;
                     DingdanBean dingdanBean = dingdanListResponse.getData();
                     // Assumes getData() is never null; a null value would throw here.
                     final int totalElements = dingdanBean.getTotalElements();
@@ -239,6 +242,9 @@ public class Sell_Dingdan_DaizhuanFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!resetPage && !loaded) {
+                        page--;
+                    }
                     //加载动画消失
                     dismissLoading();
                     sell_zhuandanAdapter.notifyDataSetChanged();

@@ -177,8 +177,8 @@ public class Sell_Dingdan_YizhuanFragment extends BaseFragment {
                 page = 1;
                 distrilist.clear();
             }else {
-                // The page number is advanced even if the request later fails, so that page is
-                // skipped on the next pull-up.
+                // The page number is advanced before the request and rolled back in onFinish if
+                // the request fails, so that page is asked for again on the next pull-up.
                 page++;
             }
             RequestParams params = new RequestParams(true);
@@ -187,9 +187,12 @@ public class Sell_Dingdan_YizhuanFragment extends BaseFragment {
             params.addPartMd5("pageSize", "" + 6);
             params.addPartMd5("methodType", "2");   //type
             HttpRequest.post(Contacts.YiZhuandan, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
+                    loaded = true;
                     //显示数量
                     DingdanBean orderDistr = response.getData();
                     // The server's total count decides whether to show the empty view and whether
@@ -238,6 +241,9 @@ public class Sell_Dingdan_YizhuanFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!pullToRefresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     // Runs on success and failure alike, so the adapter redraws and the pull
                     // indicator always resets.

@@ -82,7 +82,7 @@ public class WithdrawalsrecordFragment extends BaseFragment {
     /**
      * Loads one page of withdrawal records. ref=true restarts at page 1 and clears the list, so a
      * pull-down replaces the rows; ref=false moves to the next page and appends. The page number
-     * is advanced before the request, so a failed page-up request still leaves page incremented.
+     * is advanced before the request and taken back when a page-up request fails.
      */
     private void initData(final boolean ref) {
         showLoading();
@@ -107,11 +107,14 @@ public class WithdrawalsrecordFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         dismissLoading();
+                        if (!ref) {
+                            page--;
+                        }
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             showToast(e.getMessage());
                         }
                         showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                        pulltorefreshScrollView.setVisibility(View.GONE);
+                        pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -131,7 +134,10 @@ public class WithdrawalsrecordFragment extends BaseFragment {
                             }
                         } else {
                             showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                            pulltorefreshScrollView.setVisibility(View.GONE);
+                            pulltorefreshScrollView.setVisibility(View.VISIBLE);
+                            if (!ref) {
+                                page--;
+                            }
                             if (!TextUtils.isEmpty(message)){
                                 showToast(message);
                             }
@@ -155,7 +161,7 @@ public class WithdrawalsrecordFragment extends BaseFragment {
                     initData(true);
                 }else {
                     showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                    pulltorefreshScrollView.setVisibility(View.GONE);
+                    pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     pulltorefreshScrollView.onRefreshComplete();
                 }
             }
@@ -166,7 +172,7 @@ public class WithdrawalsrecordFragment extends BaseFragment {
                     initData(false);
                 }else {
                     showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
-                    pulltorefreshScrollView.setVisibility(View.GONE);
+                    pulltorefreshScrollView.setVisibility(View.VISIBLE);
                     pulltorefreshScrollView.onRefreshComplete();
                 }
             }

@@ -93,14 +93,17 @@ public class CustomerFollowListActivity extends BaseActivity {
             pageContentBeanList.clear();
             followAllAdapter.notifyDataSetChanged();
         } else {
-            // page moves forward before the request, so if loading more fails, that page is
-            // skipped next time instead of retried.
+            // page moves forward before the request and back when loading more fails, so that
+            // page is retried next time.
             page++;
         }
         OkHttpUtils.post().addParams("accountUid", loginBean.getUid()).addParams("pageSize", pageSize).addParams("pageNumber", "" + page).url(Contacts.Follow_All).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoading();
+                if (!isRefresh) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     showToast(e.getMessage());
                 }
@@ -150,8 +153,13 @@ public class CustomerFollowListActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(message)) {
                         showToast(message);
                     }
-                    customerfollow_scroll.setVisibility(View.GONE);
-                    null_follow.setVisibility(View.VISIBLE);
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    if (pageContentBeanList.isEmpty()) {
+                        customerfollow_scroll.setVisibility(View.GONE);
+                        null_follow.setVisibility(View.VISIBLE);
+                    }
                     customerfollow_scroll.onRefreshComplete();
                 }
             }

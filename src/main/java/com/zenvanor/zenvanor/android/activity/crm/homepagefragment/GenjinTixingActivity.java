@@ -408,9 +408,12 @@ public class GenjinTixingActivity extends BaseActivity {
             // Design confirmation pages hold 6 rows. Order transfer pages hold 10.
             requestParams.addPartMd5("page_size", "6");
             HttpRequest.post(Contacts.ShejiQuerenList, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
+                    loaded = true;
                     DingdanBean data = response.getData();
                     // This assumes the response always carries a data object. The total is the
                     // server count across all pages, not the size of this page.
@@ -457,6 +460,9 @@ public class GenjinTixingActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!Refresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     sheji_daiquerenAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();
@@ -492,9 +498,12 @@ public class GenjinTixingActivity extends BaseActivity {
             requestParams.addPartMd5("pageNum", page + "");
             requestParams.addPartMd5("pageSize", "10");
             HttpRequest.post(Contacts.DaiQueren, requestParams, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
+                    loaded = true;
                     DingdanBean data = response.getData();
                     int total = data.getTotalElements();
                     if (total > 0) {
@@ -533,6 +542,9 @@ public class GenjinTixingActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!Refresh && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     dingdan_daiquerenAdapter.notifyDataSetChanged();
                     genjindingdan_pulllistview.onRefreshComplete();

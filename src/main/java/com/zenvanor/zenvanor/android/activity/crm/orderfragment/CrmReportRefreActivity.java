@@ -231,7 +231,7 @@ public class CrmReportRefreActivity extends BaseActivity {
         }
 
         // A first load resets to page 1 and clears the rows; otherwise the page is advanced before
-        // the request and not restored if it fails.
+        // the request and restored in onFinish if it fails.
         if (isFirst) {
             page = 1;
             contentBeanList.clear();
@@ -257,9 +257,12 @@ public class CrmReportRefreActivity extends BaseActivity {
         }
 
         HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(this) {
+            private boolean loaded;
+
             @Override
             public void onLogicSuccess(DingdanListResponse dingdanListResponse) {
                 super.onLogicSuccess(dingdanListResponse);
+                loaded = true;
                 DingdanBean genjinDingdan = dingdanListResponse.getData();
                 // With no data the early return skips the empty-view and mode updates; onFinish
                 // still runs.
@@ -306,6 +309,9 @@ public class CrmReportRefreActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!isFirst && !loaded) {
+                    page--;
+                }
                 dismissLoading();
                 sell_dingdanAdapter.notifyDataSetChanged();
                 genjindingdan_pulllistview.onRefreshComplete();

@@ -149,8 +149,8 @@ public class Crm_Dingdan_ShejiFragment extends BaseFragment {
                 // empty once onFinish notifies the adapter.
                 distrilist.clear();
             } else {
-                // Page is incremented even if the request then fails, so a failed pull-up skips
-                // that page on the next try.
+                // Page is incremented before the request and rolled back in onFinish if the
+                // page was not loaded, so a failed pull-up retries that page.
                 page++;
             }
             RequestParams params = new RequestParams(true);
@@ -166,9 +166,12 @@ public class Crm_Dingdan_ShejiFragment extends BaseFragment {
             params.addPartMd5("isTransferring", "0");
 
             HttpRequest.post(Contacts.CRM_DingdanList, params, new MyBaseHttpRequestCallback<DingdanListResponse>(getContext()) {
+                private boolean loaded;
+
                 @Override
                 public void onLogicSuccess(DingdanListResponse response) {
                     super.onLogicSuccess(response);
+                    loaded = true;
                     // Uses the response and its data with no null check, unlike the unfiltered
                     // fragment.
                     DingdanBean bean = response.getData();
@@ -212,6 +215,9 @@ public class Crm_Dingdan_ShejiFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (!key && !loaded) {
+                        page--;
+                    }
                     dismissLoading();
                     // Runs after both success and failure, so the adapter always sees the current
                     // list.

@@ -108,9 +108,9 @@ public class SelectBrandActivity extends BaseActivity {
     //网络请求
     private void initData(final String keywords, final boolean refresh) {
         // A refresh restarts at page 1 and empties the list before the request goes out. A
-        // load-more only advances the page and appends. The field starts at 0, but the first call
-        // always sets it to 1, so requests are 1-based. With pageSize 12, page 3 asks for items
-        // 25–36.
+        // load-more advances the page, taken back if the request fails, and appends. The field
+        // starts at 0, but the first call always sets it to 1, so requests are 1-based. With
+        // pageSize 12, page 3 asks for items 25–36.
         if (refresh) {
             page = 1;
             pageContentBeanList.clear();
@@ -133,6 +133,9 @@ public class SelectBrandActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         if (seq != requestSeq) {
                             return;
+                        }
+                        if (!refresh) {
+                            page -= 1;
                         }
                         // Failed requests hide the list and the footer and show the empty view. A
                         // toast appears only when the exception carries a message.
@@ -228,6 +231,9 @@ public class SelectBrandActivity extends BaseActivity {
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 showToast(message);
+                            }
+                            if (!refresh) {
+                                page -= 1;
                             }
                             pullToRefreshScrollView.onRefreshComplete();
                         }

@@ -60,6 +60,7 @@ public class SelectGoodsActivity extends BaseActivity {
     private CommonGoodsAdapter commonGoodsAdapter;
 
     private int page = 0;
+    private int requestSeq = 0;//最近一次请求序号
     private LinearLayout linear_common_goods;
     private LinearLayout linear_goods;
     private RelativeLayout contact_common_listview_empty_Lin;
@@ -133,11 +134,13 @@ public class SelectGoodsActivity extends BaseActivity {
             // restarts from page 1 and refills the list from empty.
             page = 1;
             pageContentBeanList.clear();
+            selectGoodsAdapter.notifyDataSetChanged();
         } else {
             // Pulling up asks for the next 12-item page; with 24 items already loaded the request
-            // carries pageNumber 3.
+            // carries pageNumber 3. A failed request takes the page back.
             page++;
         }
+        final int seq = ++requestSeq;
 
         // A spinner is shown only for the unfiltered list, so typing a keyword fires requests
         // without a loading overlay on every keystroke.
@@ -154,6 +157,12 @@ public class SelectGoodsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoading();
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (!isFirst) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     showToast(e.getMessage());
                 }
@@ -165,6 +174,9 @@ public class SelectGoodsActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 dismissLoading();
+                if (seq != requestSeq) {
+                    return;
+                }
                 pullToRefreshScrollView.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
                 Bean bean = gson.fromJson(response, Bean.class);
@@ -263,6 +275,9 @@ public class SelectGoodsActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(message)) {
                         showToast(message);
+                    }
+                    if (!isFirst) {
+                        page--;
                     }
                     pullToRefreshScrollView.onRefreshComplete();
                 }
