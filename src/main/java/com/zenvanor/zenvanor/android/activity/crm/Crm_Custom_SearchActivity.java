@@ -142,14 +142,15 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
     }
 
     /**
-     * Runs on every text change, including when the field becomes empty. The list is cleared at
-     * once, but the adapter is notified only when a response arrives. Replies from earlier
+     * Runs on every text change, including when the field becomes empty. The list is cleared and
+     * the adapter notified at once, and again when a response arrives. Replies from earlier
      * keystrokes are ignored once a later search has started.
      */
     private void initData(String keywork) {
         // Items from every data group are appended to this list. A click handler reads entries by
         // position, so it must hold exactly what the adapter shows.
         customListModelList.clear();
+        adapter.notifyDataSetChanged();
         final int seq = ++searchSeq;
         OkHttpUtils
                 .post()

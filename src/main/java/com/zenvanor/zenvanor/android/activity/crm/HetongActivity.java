@@ -180,6 +180,7 @@ public class HetongActivity  extends BaseActivity {
             if (isRefresh) {
                 page = 1;
                 contentBeanList.clear();
+                sell_dingdanAdapter.notifyDataSetChanged();
             } else {
                 ++page;
             }

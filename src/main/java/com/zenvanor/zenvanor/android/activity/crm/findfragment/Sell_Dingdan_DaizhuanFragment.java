@@ -176,6 +176,7 @@ public class Sell_Dingdan_DaizhuanFragment extends BaseFragment {
                 // The list is cleared before the request, so it stays empty until the response
                 // arrives.
                 distrilist.clear();
+                sell_zhuandanAdapter.notifyDataSetChanged();
             } else {
                 // The page number goes up before the request and back down in onFinish if the
                 // request fails, so a retry asks for the same page.

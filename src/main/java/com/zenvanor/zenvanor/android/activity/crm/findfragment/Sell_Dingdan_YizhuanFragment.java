@@ -176,6 +176,7 @@ public class Sell_Dingdan_YizhuanFragment extends BaseFragment {
             if (pullToRefresh) {
                 page = 1;
                 distrilist.clear();
+                sell_zhuandanAdapter.notifyDataSetChanged();
             }else {
                 // The page number is advanced before the request and rolled back in onFinish if
                 // the request fails, so that page is asked for again on the next pull-up.

@@ -87,6 +87,7 @@ public class WaitCashDrawalsFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
             dataListBeanList.clear();
+            withDrawalFragmentAdapter.notifyDataSetChanged();
         } else {
             page++;
         }

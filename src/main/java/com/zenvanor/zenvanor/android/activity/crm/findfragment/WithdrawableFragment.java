@@ -83,6 +83,7 @@ public class WithdrawableFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
             dataListBeanList.clear();
+            withDrawalFragmentAdapter.notifyDataSetChanged();
         } else {
             page++;
         }

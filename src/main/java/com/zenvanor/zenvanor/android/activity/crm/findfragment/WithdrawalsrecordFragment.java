@@ -91,6 +91,7 @@ public class WithdrawalsrecordFragment extends BaseFragment {
             // passes ref=true, so the server never sees 0.
             page = 1;
             withdrawDepositRecordBeanList.clear();
+            withDrawalFragmentAdapter.notifyDataSetChanged();
         } else {
             ++page;
         }

@@ -336,8 +336,10 @@ public class GenjinTixingActivity extends BaseActivity {
             genjindingdan_real_empty.setVisibility(View.GONE);
             genjindingdan_real_404.setVisibility(View.GONE);
             // The list is cleared before the request and only refilled on success. On failure it
-            // stays empty. The adapter is notified in onFinish, which runs after either outcome.
+            // stays empty. The adapter is notified at once and in onFinish, which runs after either
+            // outcome.
             genjinlist.clear();
+            genjinTiXingAdapter.notifyDataSetChanged();
 
 
             RequestParams requestParams = new RequestParams(true);
@@ -399,6 +401,7 @@ public class GenjinTixingActivity extends BaseActivity {
             if (Refresh) {
                 page = 1;
                 distrilist.clear();
+                sheji_daiquerenAdapter.notifyDataSetChanged();
             } else {
                 page++;
             }
@@ -489,6 +492,7 @@ public class GenjinTixingActivity extends BaseActivity {
                 // camel-case parameter names, methodType "1" and a page size of 10.
                 page = 1;
                 distrilist.clear();
+                dingdan_daiquerenAdapter.notifyDataSetChanged();
             } else {
                 page++;
             }
@@ -568,6 +572,7 @@ public class GenjinTixingActivity extends BaseActivity {
             // Unpaged: the cloud design list is cleared and fully reloaded on every call,
             // including pull-up and the automatic confirm callback.
             yunList.clear();
+            yunSheji_daiquerenAdapter.notifyDataSetChanged();
 
             RequestParams requestParams = new RequestParams(true);
             requestParams.addPartMd5("salerUid", loginBean.getUid());

@@ -100,6 +100,7 @@ public class CADActivity extends BaseActivity {
     private void requestData() {
         showLoading();
         cadBeanList.clear();
+        cadPicAdapter.notifyDataSetChanged();
         urllist.clear();
         RequestParams params = new RequestParams(true);
         params.addPartMd5("orderCode", orderCode);

@@ -148,6 +148,7 @@ public class CrmReportRecePayActivity extends BaseActivity {
         // empty.
         if (page == 1) {
             allList.clear();
+            adapter.notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(true);
         params.addPartMd5("currPage", page + "");

@@ -235,6 +235,7 @@ public class CrmReportRefreActivity extends BaseActivity {
         if (isFirst) {
             page = 1;
             contentBeanList.clear();
+            sell_dingdanAdapter.notifyDataSetChanged();
         } else {
             page++;
         }

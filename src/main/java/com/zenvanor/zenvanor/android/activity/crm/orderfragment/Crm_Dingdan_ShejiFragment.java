@@ -148,6 +148,7 @@ public class Crm_Dingdan_ShejiFragment extends BaseFragment {
                 // The list is cleared before the response arrives, so a failed reload leaves it
                 // empty once onFinish notifies the adapter.
                 distrilist.clear();
+                sell_dingdanAdapter.notifyDataSetChanged();
             } else {
                 // Page is incremented before the request and rolled back in onFinish if the
                 // page was not loaded, so a failed pull-up retries that page.

@@ -180,6 +180,7 @@ public class Crm_Dingdan_YixiangFragment extends BaseFragment {
                 // even if this request then fails.
                 page = 1;
                 distrilist.clear();
+                sell_dingdanAdapter.notifyDataSetChanged();
             } else {
                 // The page counter is advanced before the request is sent and is rolled back in
                 // onFinish when no page data arrives, so a failed pull-up asks for the same page again.

@@ -247,8 +247,9 @@ public class OrderListActivity extends BaseActivity {
             if (isRefresh) {
                 page = 1;
                 // The list is cleared before the request, so the empty list is shown until
-                // onFinish calls notifyDataSetChanged.
+                // onFinish calls notifyDataSetChanged again.
                 distrilist.clear();
+                sell_dingdanAdapter.notifyDataSetChanged();
             } else {
                 page++;
             }
