@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend (not the real server): the account endpoints (issues 2 and 3). Users, their
+ * Part of the stand-in backend (not the real server): the account endpoints. Users, their
  * passwords and tokens live in memory, seeded from stubs/server/account.json: password and SMS-code login,
  * user info by bearer token, registration, SMS codes (StubServer.newCode), password reset and change.
  */

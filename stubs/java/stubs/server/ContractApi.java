@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend (not the real server): contracts, signing, payments and collections (issue 6).
+ * Part of the stand-in backend (not the real server): contracts, signing, payments and collections.
  * The contracts are OrderApi's orders with resultStatus 1. Seeded from stubs/server/contract.json: the pay
  * records (回款) with the systems each one paid for, the signed lines of each contract with their amounts, the
  * fields each e-mail template needs; kept in memory: a signature image uploaded (Qianzi) per order, served

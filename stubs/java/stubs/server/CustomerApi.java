@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (not the real server): customers (list, search, detail, addresses), the
- * follow statuses and the follow-ups (issue 4). Seeded from stubs/server/customer.json: each customer belongs
+ * follow statuses and the follow-ups. Seeded from stubs/server/customer.json: each customer belongs
  * to an account (accountUid) and a company, has a follow status (statusCode, named by the company's
  * followStatuses), a first letter and its addresses; each follow-up belongs to a customer and its creator.
  * What the app writes (follow-ups, status changes) is kept in memory; an order's new address is written onto

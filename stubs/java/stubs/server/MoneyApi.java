@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend (not the real server): balance, withdrawal, bank info (issue 8). Seeded from
+ * Part of the stand-in backend (not the real server): balance, withdrawal, bank info. Seeded from
  * stubs/server/money.json: per company the payments (withdrawStatus 1 withdrawable, 0 pending, each with the
  * balance left on it and the systems it paid for), the withdrawal records and the bank account; the withdraw
  * switch, the fee per withdraw type (in fen), the SMS codes already sent today per phone and the reminder

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend (not the real server): business data, reports and to-dos (issue 7).
+ * Part of the stand-in backend (not the real server): business data, reports and to-dos.
  * The figures are counted from the stores they sum up: sales chances and contracts from OrderApi's orders,
  * received payments (pay status 3 or 5) from ContractApi's pay records, new customers from the additions
  * kept in stubs/server/report.json (each names a customer of CustomerApi and when it was added), the head
