@@ -69,7 +69,7 @@ public class CategorySystemSelector {
      */
     public void show() {
         initParameter();
-        initTimer();
+        initSecondCategory();
         addListener();
         seletorDialog.show();
     }
@@ -123,7 +123,7 @@ public class CategorySystemSelector {
         currentFirstCateSys = firstSystemList.get(0);
     }
 
-    private void initTimer() {
+    private void initSecondCategory() {
 
         // Each key must map to a non-null, non-empty list. addAll(null) throws, and an empty list
         // makes get(0) throw.
@@ -143,7 +143,7 @@ public class CategorySystemSelector {
             @Override
             public void onSelect(String text) {
                 currentFirstCateSys = text;
-                monthChange();
+                firstCategoryChange();
 
             }
         });
@@ -151,8 +151,8 @@ public class CategorySystemSelector {
         secindCategory.setOnSelectListener(new PickerView.onSelectListener() {
 
             @Override
-            public void onSelect(String month) {
-                currentSecondCateSys = month;
+            public void onSelect(String text) {
+                currentSecondCateSys = text;
             }
         });
     }
@@ -172,7 +172,7 @@ public class CategorySystemSelector {
     }
 
     // Reloads the second picker with the entries of the newly selected first category.
-    private void monthChange() {
+    private void firstCategoryChange() {
         secondSystemList.clear();
         ArrayList<String> childrenList = map.get(currentFirstCateSys);
         secondSystemList.addAll(childrenList);
