@@ -40,12 +40,6 @@ public class PriceCalcuShouyeAdapter extends BaseAdapter{
 	public long getItemId(int position) {
 		return 0;
 	}
-	/**
-	 * The year of the last header bound. Whether a row shows a header is decided from the
-	 * previous row's year, not from this field.
-	 */
-	private String year="2017";////标记年份
-
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -97,7 +91,6 @@ public class PriceCalcuShouyeAdapter extends BaseAdapter{
 			// The first row has no previous row, so it always gets a header.
 			String prevYear = position > 0 ? mlist.get(position - 1).getYear() : null;
 			if(!mPriceCalcuBean.getYear().equals(prevYear)) {
-				year = mPriceCalcuBean.getYear();
 				mViewHolder.jiesuan_nian.setVisibility(View.VISIBLE);
 				mViewHolder.jiesuan_nian.setText(mPriceCalcuBean.getYear());
 			}else{

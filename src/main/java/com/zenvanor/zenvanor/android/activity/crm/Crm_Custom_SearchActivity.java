@@ -183,12 +183,11 @@ public class Crm_Custom_SearchActivity extends BaseActivity{
                 String message = bean.getMessage();
 
                 // Any code other than "200" shows the server message and stops. The list was
-                // already cleared, so the adapter is notified before returning.
+                // already cleared and the adapter told of it before the request.
                 if (!"200".equals(code)){
                     if (!TextUtils.isEmpty(message)){
                         showToast(message);
                     }
-                    adapter.notifyDataSetChanged();
                     return;
                 }
                 KehuBean kehuBean = JSON.parseObject(response,KehuBean.class);

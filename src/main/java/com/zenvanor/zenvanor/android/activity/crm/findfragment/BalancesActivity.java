@@ -217,7 +217,6 @@ public class BalancesActivity extends BaseActivity {
                         showToast(message);
                     }
                     dismissLoading();
-                    sumWithdrawMoney.setText("¥ " + money);
                 }
             }
         });

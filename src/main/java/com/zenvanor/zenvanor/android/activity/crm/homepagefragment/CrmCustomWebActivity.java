@@ -215,7 +215,7 @@ public class CrmCustomWebActivity extends BaseActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (keyCode == KeyEvent.KEYCODE_BACK && mProgressWebView.canGoBack()) {
+        if (mProgressWebView.canGoBack()) {
             //点击了返回键
             if (mCenterTitle.getText().toString().contains("创建")) {
                 finish();
