@@ -5,6 +5,7 @@
 package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import okhttp3.OkHttpClient;
 
@@ -42,7 +43,8 @@ public class OkHttpUtils {
         return okHttpClient;
     }
 
-    /** Cancels the calls made with this tag: the app's builders set none, so there is none to cancel. */
+    /** Cancels the waiting and running calls made with this tag; their callbacks are not run. */
     public void cancelTag(Object tag) {
+        RequestCall.cancel(tag);
     }
 }

@@ -15,6 +15,7 @@ public class OkHttpRequestBuilder {
     private final boolean post;
     private final LinkedHashMap<String, String> params = new LinkedHashMap<>();
     private String url;
+    private Object tag;
 
     public OkHttpRequestBuilder(boolean post) {
         this.post = post;
@@ -25,13 +26,18 @@ public class OkHttpRequestBuilder {
         return this;
     }
 
+    public OkHttpRequestBuilder tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public OkHttpRequestBuilder addParams(String key, String value) {
         params.put(key, value);
         return this;
     }
 
     public RequestCall build() {
-        Request.Builder builder = new Request.Builder();
+        Request.Builder builder = new Request.Builder().tag(tag);
         if (post) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> param : params.entrySet()) {

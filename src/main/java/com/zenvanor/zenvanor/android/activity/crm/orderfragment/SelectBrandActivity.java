@@ -126,7 +126,7 @@ public class SelectBrandActivity extends BaseActivity {
                 .addParams("pageNumber", page + "")
                 .addParams("pageSize", "12")
                 .addParams("storeCode", loginBean.getCompanyCode())
-                .url(Contacts.SELECT_Brand).build()
+                .url(Contacts.SELECT_Brand).tag(this).build()
 
                 .execute(new StringCallback() {
                     @Override

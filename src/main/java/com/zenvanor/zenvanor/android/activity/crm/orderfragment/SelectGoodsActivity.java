@@ -153,7 +153,7 @@ public class SelectGoodsActivity extends BaseActivity {
                 .addParams("provinceCode", loginBean.getProvince()).addParams("cityCode", loginBean.getCity()).
                 addParams("brandCode", brandCode + "").addParams("categoryCode", categoryCode)
                 .addParams("companyCode", loginBean.getActPlatform().getOrganizationCode()).addParams("storeCode", loginBean.getCompanyCode())
-                .url(Contacts.SELECT_Goods).build().execute(new StringCallback() {
+                .url(Contacts.SELECT_Goods).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoading();
@@ -255,7 +255,7 @@ public class SelectGoodsActivity extends BaseActivity {
                     // is its position within that page, not within the whole list; a code match
                     // takes priority over a name match, and a name is compared only when no code
                     // was passed in.
-                    for (int i = 0; i < pageContent.size(); i++) {
+                    for (int i = 0; pageContent != null && i < pageContent.size(); i++) {
                         String brand_model_code = pageContent.get(i).getGoodsCode();
                         String goodsName1 = pageContent.get(i).getGoodsName();
                         if (!TextUtils.isEmpty(brandModelCode)) {

@@ -9,13 +9,16 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.activity.crm.homepagefragment.CrmCustomWebActivity;
 import com.zenvanor.zenvanor.android.http.Contacts;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,23 @@ public class AddProductActivityTest extends AppTest {
         JSONObject line = lines.getJSONObject(lines.size() - 1);
         assertEquals("门窗系统推拉门极简推拉门G0001JT-803200.00", line.getString("systemName") + line.getString("subSystemName")
                 + line.getString("goodsName") + line.getString("brandModelCode") + line.getString("modelText") + line.getString("faceMomey"));
+    }
+
+    @Test
+    public void closedPickersRunNoneOfTheirAnswers() {
+        logIn("seed-token-1001");
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SelectGoodsActivity.class).putExtra("categoryCode", "C0101").putExtra("brandCode", "B04");
+        ActivityController<SelectGoodsActivity> goods = Robolectric.buildActivity(SelectGoodsActivity.class, pick).setup();
+        ActivityController<SelectBrandActivity> brands = Robolectric.buildActivity(SelectBrandActivity.class, pick).setup();
+        ListView goodsList = goods.get().findViewById(R.id.myListView_goods), brandList = brands.get().findViewById(R.id.myListView);
+        waitUntil(() -> goodsList.getAdapter().getCount() == 2 && brandList.getAdapter().getCount() == 2);
+        ((PullToRefreshScrollView) goods.get().findViewById(R.id.goods_scrollview)).pullToRefresh(true);
+        ((PullToRefreshScrollView) brands.get().findViewById(R.id.brand_scrollview)).pullToRefresh(true);
+        goods.pause().stop().destroy();
+        brands.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, goodsList.getAdapter().getCount() + brandList.getAdapter().getCount());
     }
 
     @Test
