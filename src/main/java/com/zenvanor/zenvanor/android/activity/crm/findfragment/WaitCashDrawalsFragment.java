@@ -100,8 +100,6 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                 .addParams("withdrawStatus", withdrawStatus)
                 .url(Contacts.WaitCashDrawalsFragment).build()
                 .execute(new StringCallback() {
-                    // onRefreshComplete is not called on this path, so a pull that ends in a
-                    // network error leaves its refresh indicator running.
                     @Override
                     public void onError(Call call, Exception e) {
                         dismissLoading();
@@ -113,6 +111,7 @@ public class WaitCashDrawalsFragment extends BaseFragment {
                         }
                         pulltorefreshScrollView.setVisibility(View.VISIBLE);
                         showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
+                        pulltorefreshScrollView.onRefreshComplete();
                     }
 
                     @Override

@@ -97,8 +97,6 @@ public class WithdrawableFragment extends BaseFragment {
                 .addParams("withdrawStatus", withdrawStatus)
                 .url(Contacts.WaitCashDrawalsFragment).build()
                 .execute(new StringCallback() {
-                    // onRefreshComplete is not called here, so the pull indicator is not cleared
-                    // after a network error.
                     @Override
                     public void onError(Call call, Exception e) {
                         dismissLoading();
@@ -110,6 +108,7 @@ public class WithdrawableFragment extends BaseFragment {
                         }
                         pulltorefreshScrollView.setVisibility(View.VISIBLE);
                         showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
+                        pulltorefreshScrollView.onRefreshComplete();
                     }
 
                     @Override

@@ -116,6 +116,7 @@ public class WithdrawalsrecordFragment extends BaseFragment {
                         }
                         showEmptyView("哎呀！页面出错啦！", R.mipmap.img_404);
                         pulltorefreshScrollView.setVisibility(View.VISIBLE);
+                        pulltorefreshScrollView.onRefreshComplete();
                     }
 
                     @Override
@@ -144,8 +145,7 @@ public class WithdrawalsrecordFragment extends BaseFragment {
                             }
                         }
 
-                        // Stops the pull-to-refresh spinner on every response branch; the onError
-                        // path does not call it.
+                        // Stops the pull-to-refresh spinner on every response branch, as onError does.
                         pulltorefreshScrollView.onRefreshComplete();
                     }
                 });
