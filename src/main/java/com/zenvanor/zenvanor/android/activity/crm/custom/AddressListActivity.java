@@ -142,18 +142,16 @@ public class AddressListActivity extends BaseActivity {
             public void onLogicSuccess(AddressListResponse t) {
                 super.onLogicSuccess(t);
                 dismissLoading();
-                // The list is cleared before the null check, but the adapter is only notified when
-                // the new data is non-empty.
+                // The list is cleared before the null check, and the adapter is notified whatever
+                // comes back, so an empty result clears the rows already drawn.
                 mAddressList.clear();
                 if (t != null && t.getData() != null) {
                     List<AddressListBean> mList = t.getData();
-                    // With an empty result, the rows already drawn stay on screen while the
-                    // backing list is empty.
                     if (mList.size() > 0) {
                         mAddressList.addAll(mList);
-                        addressAdapter.notifyDataSetChanged();
                     }
                 }
+                addressAdapter.notifyDataSetChanged();
             }
 
             @Override
