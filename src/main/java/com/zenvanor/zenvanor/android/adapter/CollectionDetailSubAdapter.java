@@ -11,6 +11,7 @@ import com.zenvanor.zenvanor.android.R;
 import com.zenvanor.zenvanor.android.model.CollectionDetailSubBean;
 import com.zenvanor.zenvanor.android.util.TextDouUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -69,20 +70,20 @@ public class CollectionDetailSubAdapter extends BaseAdapter {
         holder.mTextViewSystemName.setText(systemNameFrom+"-"+systemNameProvice);
 
         //中间合同金额
-        float money = bean.getSubTotalMoney();
-        holder.mTextViewCenterPrice.setText(TextDouUtil.getStr(String.valueOf(money)));
+        double money = bean.getSubTotalMoney();
+        holder.mTextViewCenterPrice.setText(TextDouUtil.getStr(BigDecimal.valueOf(money).toPlainString()));
 
         //右边已付金额：正数为橙色并加+号，其余为黑色
-        float money1 = bean.getSubAlreadyMoney();
+        double money1 = bean.getSubAlreadyMoney();
         String moneyFinal;
         // Both branches set the colour and text, since recycled rows may hold the other state.
         if (money1>0.0f){
             holder.mTextViewRightPrice.setTextColor(Color.parseColor("#FFFF9E2E"));
-            moneyFinal="+"+TextDouUtil.getStr(String.valueOf(money1));
+            moneyFinal="+"+TextDouUtil.getStr(BigDecimal.valueOf(money1).toPlainString());
            holder.mTextViewRightPrice.setText(moneyFinal);
         }else{//零或负数
             holder.mTextViewRightPrice.setTextColor(Color.parseColor("#FF333333"));
-            moneyFinal=TextDouUtil.getStr(String.valueOf(money1));
+            moneyFinal=TextDouUtil.getStr(BigDecimal.valueOf(money1).toPlainString());
             holder.mTextViewRightPrice.setText(moneyFinal);
         }
 

@@ -157,22 +157,22 @@ public class CollectionDetailSubBean implements Serializable {
          * totalMoney : 500
          */
 
-        private float alreadyMoney;
-        private float totalMoney;
+        private double alreadyMoney;
+        private double totalMoney;
 
-        public float getAlreadyMoney() {
+        public double getAlreadyMoney() {
             return alreadyMoney;
         }
 
-        public void setAlreadyMoney(float alreadyMoney) {
+        public void setAlreadyMoney(double alreadyMoney) {
             this.alreadyMoney = alreadyMoney;
         }
 
-        public float getTotalMoney() {
+        public double getTotalMoney() {
             return totalMoney;
         }
 
-        public void setTotalMoney(float totalMoney) {
+        public void setTotalMoney(double totalMoney) {
             this.totalMoney = totalMoney;
         }
     }
@@ -192,13 +192,13 @@ public class CollectionDetailSubBean implements Serializable {
          * brand :
          */
 
-        private float subAlreadyMoney;
+        private double subAlreadyMoney;
         /**
          * An int flag whose sample value is 1, where subAlreadyMoney equals subTotalMoney at
          * 350.0.
          */
         private int subIsPayFinish;
-        private float subTotalMoney;
+        private double subTotalMoney;
         private String systemName;
         private String subSystemName;
         private float financialDealMoney;
@@ -229,19 +229,19 @@ public class CollectionDetailSubBean implements Serializable {
             this.financialDealMoney = financialDealMoney;
         }
 
-        public float getSubAlreadyMoney() {
+        public double getSubAlreadyMoney() {
             return subAlreadyMoney;
         }
 
-        public void setSubAlreadyMoney(float subAlreadyMoney) {
+        public void setSubAlreadyMoney(double subAlreadyMoney) {
             this.subAlreadyMoney = subAlreadyMoney;
         }
 
-        public float getSubTotalMoney() {
+        public double getSubTotalMoney() {
             return subTotalMoney;
         }
 
-        public void setSubTotalMoney(float subTotalMoney) {
+        public void setSubTotalMoney(double subTotalMoney) {
             this.subTotalMoney = subTotalMoney;
         }
 

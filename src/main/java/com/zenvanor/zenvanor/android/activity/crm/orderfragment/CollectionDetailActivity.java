@@ -25,6 +25,7 @@ import com.zenvanor.zenvanor.android.util.TitleView;
 import com.zenvanor.zenvanor.android.windows.Mylistview;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,13 +139,13 @@ public class CollectionDetailActivity extends BaseActivity {
                             mSubListView.setAdapter(adapter);
                         }
                         if (orderPays != null) {
-                            // The amounts arrive as float and are turned to text before
-                            // formatting, for example 1200.5f becomes "1200.5" before
+                            // The amounts arrive as double and are turned to plain text before
+                            // formatting, for example 12345678.9 becomes "12345678.9" before
                             // TextDouUtil.getStr.
-                            float totalMoney = orderPays.getTotalMoney();
-                            float alreadyMoney = orderPays.getAlreadyMoney();
-                            needPay.setText(TextDouUtil.getStr(String.valueOf(totalMoney)));
-                            alreadypay.setText(TextDouUtil.getStr(String.valueOf(alreadyMoney)));
+                            double totalMoney = orderPays.getTotalMoney();
+                            double alreadyMoney = orderPays.getAlreadyMoney();
+                            needPay.setText(TextDouUtil.getStr(BigDecimal.valueOf(totalMoney).toPlainString()));
+                            alreadypay.setText(TextDouUtil.getStr(BigDecimal.valueOf(alreadyMoney).toPlainString()));
                         }
                     }
                 }

@@ -1,15 +1,20 @@
 package com.zenvanor.zenvanor.android.activity.crm.orderfragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvanor.zenvanor.android.AppTest;
 import com.zenvanor.zenvanor.android.R;
+import com.zenvanor.zenvanor.android.adapter.CollectionDetailSubAdapter;
+import com.zenvanor.zenvanor.android.model.CollectionDetailSubBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.zenvanor.zenvanor.android.activity.crm.Views.text;
 import static org.junit.Assert.assertEquals;
@@ -43,5 +48,14 @@ public class ReceivePayActivityTest extends AppTest {
         waitUntil(() -> payments.getAdapter() != null);
         payments.performItemClick(null, 0, 0);
         assertEquals("false", shadowOf(order).getNextStartedActivity().getStringExtra("isVisiable"));
+    }
+
+    @Test
+    public void anOrdersContractLinesShowLargeAmountsToTheCent() {
+        CollectionDetailSubBean order = JSON.parseObject("{\"subOrderList\":[{\"systemName\":\"全屋定制\",\"subSystemName\":\"橱柜\","
+                + "\"subTotalMoney\":12345678.9,\"subAlreadyMoney\":425460.55}]}", CollectionDetailSubBean.class);
+        View row = new CollectionDetailSubAdapter(order.getSubOrderList()).getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+        assertEquals("12,345,678.9", text(row, R.id.collection_detail_sub_item_centerPrice));
+        assertEquals("+425,460.55", text(row, R.id.collection_detail_sub_item_rightPrice));
     }
 }
