@@ -353,62 +353,64 @@ public class PayWebActivity extends BaseActivity{
 
 		@JavascriptInterface
 		public void showPopupWindow(String s, String title, String desc) {
-			View inflate = LayoutInflater.from(getContext()).inflate(R.layout.pop_weixin, null);
-			final PopupWindow popupWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,true);
+			runOnUiThread(() -> {
+				View inflate = LayoutInflater.from(getContext()).inflate(R.layout.pop_weixin, null);
+				final PopupWindow popupWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,true);
 
-			LinearLayout linearWenxinHuihua=inflate.findViewById(R.id.linear_wenxin_huihua);
-			LinearLayout linearWenxinPengyouquan=inflate.findViewById(R.id.linear_wenxin_pengyouquan);
-			TextView wenxinQuxiao=inflate.findViewById(R.id.wenxin_quxiao);
-			linearWenxinPengyouquan.setVisibility(View.GONE);
-			linearWenxinHuihua.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (isWeChatAppInstalled(getContext())) {
-						mTargetScene = SendMessageToWX.Req.WXSceneSession;
-						WXWebpageObject wxWebpageObject = new WXWebpageObject();
-						wxWebpageObject.webpageUrl = Contacts.BASE_HTML_API_URL+s;
-						WXMediaMessage WXMediaMessage = new WXMediaMessage(wxWebpageObject);
-						Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.zenvanor_logo);
-						Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-						bmp.recycle();
-						WXMediaMessage.thumbData = WenxinUtil.bmpToByteArray(thumbBmp, true);
-						WXMediaMessage.title=title;
-						WXMediaMessage.description=desc;
-						SendMessageToWX.Req req = new SendMessageToWX.Req();
-						req.transaction = buildTransaction("webpage");
-						req.message = WXMediaMessage;
-						req.scene = mTargetScene;
-						api.sendReq(req);
-					}else {
-						showSingerDilogNoMessage("您当前未安装微信", new View.OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								dismissDilog();
-							}
-						});
-					}
-					popupWindow.dismiss();
-				}
-			});
-			popupWindow.setContentView(inflate);
-			popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-			popupWindow.setOutsideTouchable(true);
-			popupWindow.setFocusable(true);
-			popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-			wenxinQuxiao.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					popupWindow.dismiss();
-				}
-			});
-			inflate.setOnTouchListener(new View.OnTouchListener() {
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					if(popupWindow!=null&&popupWindow.isShowing()){
+				LinearLayout linearWenxinHuihua=inflate.findViewById(R.id.linear_wenxin_huihua);
+				LinearLayout linearWenxinPengyouquan=inflate.findViewById(R.id.linear_wenxin_pengyouquan);
+				TextView wenxinQuxiao=inflate.findViewById(R.id.wenxin_quxiao);
+				linearWenxinPengyouquan.setVisibility(View.GONE);
+				linearWenxinHuihua.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (isWeChatAppInstalled(getContext())) {
+							mTargetScene = SendMessageToWX.Req.WXSceneSession;
+							WXWebpageObject wxWebpageObject = new WXWebpageObject();
+							wxWebpageObject.webpageUrl = Contacts.BASE_HTML_API_URL+s;
+							WXMediaMessage WXMediaMessage = new WXMediaMessage(wxWebpageObject);
+							Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.zenvanor_logo);
+							Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+							bmp.recycle();
+							WXMediaMessage.thumbData = WenxinUtil.bmpToByteArray(thumbBmp, true);
+							WXMediaMessage.title=title;
+							WXMediaMessage.description=desc;
+							SendMessageToWX.Req req = new SendMessageToWX.Req();
+							req.transaction = buildTransaction("webpage");
+							req.message = WXMediaMessage;
+							req.scene = mTargetScene;
+							api.sendReq(req);
+						}else {
+							showSingerDilogNoMessage("您当前未安装微信", new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dismissDilog();
+								}
+							});
+						}
 						popupWindow.dismiss();
 					}
-					return false;
-				}
+				});
+				popupWindow.setContentView(inflate);
+				popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
+				popupWindow.setOutsideTouchable(true);
+				popupWindow.setFocusable(true);
+				popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+				wenxinQuxiao.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						popupWindow.dismiss();
+					}
+				});
+				inflate.setOnTouchListener(new View.OnTouchListener() {
+					@Override
+					public boolean onTouch(View v, MotionEvent event) {
+						if(popupWindow!=null&&popupWindow.isShowing()){
+							popupWindow.dismiss();
+						}
+						return false;
+					}
+				});
 			});
 		}
 		//调用finish方法
